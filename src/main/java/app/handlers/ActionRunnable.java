@@ -1,0 +1,207 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.tasks.DelayedShowRunnable;
+import app.util.AppFlags;
+import app.view.BitmapUtils;
+import app.view.MaskView;
+import com.calrelio.indian.app.police_photo_suit.Activity.CropImgActivity;
+import com.calrelio.indian.app.police_photo_suit.Activity.EditActivity;
+import com.calrelio.indian.app.police_photo_suit.Activity.EraseActivity;
+import com.calrelio.indian.app.police_photo_suit.Activity.FinalEraseActivity;
+import com.calrelio.indian.app.police_photo_suit.Activity.ShareActivity;
+import com.calrelio.indian.app.police_photo_suit.Activity.SuitActivity;
+import com.calrelio.indian.app.police_photo_suit.R;
+
+/**
+ * One runnable type for several screens; kind, set only by the matching constructor, selects the
+ * branch and the target's cast type.
+ */
+public final class ActionRunnable implements Runnable
+{
+	public final int kind;
+	public final Object target;
+
+	@Override
+	public final void run()
+	{
+		switch (kind)
+		{
+			case 0:
+			{
+				CropImgActivity activity = (CropImgActivity) this.target;
+				int flag = CropImgActivity.flag;
+				// The next screen starts before the ad is shown and before this activity finishes,
+				// so the ad appears over the new screen.
+				activity.startActivity(new Intent(activity.getApplicationContext(), EraseActivity.class));
+				j2.a_2 interstitialAd = activity.interstitialAd;
+				if (interstitialAd != null)
+				{
+					interstitialAd.d(activity);
+				}
+				activity.finish();
+				activity.loadingDialog.dismiss();
+				break;
+			}
+			case 1:
+			{
+				CropImgActivity activity = ((CropImgActivity.BodySegmentTask) this.target).this$0;
+				activity.loadingDialog.show();
+				// Keeps the loading dialog up at least 1.5 seconds before the delayed step runs.
+				new Handler().postDelayed(new DelayedShowRunnable(activity), 1500L);
+				break;
+			}
+			case 2:
+			{
+				EditActivity activity = (EditActivity) this.target;
+				EditActivity instance = EditActivity.instance;
+				activity.startActivity(new Intent(activity, ShareActivity.class));
+				j2.a_2 interstitialAd = activity.interstitialAd;
+				if (interstitialAd != null)
+				{
+					interstitialAd.d(activity);
+				}
+				activity.loadingDialog.dismiss();
+				break;
+			}
+			case 3:
+			{
+				EraseActivity activity = (EraseActivity) this.target;
+				int flag = EraseActivity.flag;
+				Bitmap bitmap = AppFlags.bitmap;
+				// Both mask views are rebuilt each time, so earlier ones are discarded; the image
+				// is scaled to the container's current size, which must already be laid out or be
+				// zero.
+				activity.eraseView = new MaskView(activity);
+				activity.previewView = new MaskView(activity);
+				activity.eraseView.setImageBitmap(BitmapUtils.scaleToFit(bitmap, activity.imageContainer.getWidth(),
+						activity.imageContainer.getHeight()));
+				activity.eraseView.setTouchEnabled(false);
+				activity.eraseView.setMODE(0);
+				activity.eraseView.invalidate();
+				// Sliders reset to 400, 18 and 20 for each new image.
+				activity.sizeSeekBar.setProgress(400);
+				activity.offsetSeekBar.setProgress(18);
+				activity.smoothSeekBar.setProgress(20);
+				RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.main_rel_parent);
+				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(layout.getWidth(), layout.getHeight());
+				activity.imageContainer.removeAllViews();
+				activity.imageContainer.setScaleX(1.0F);
+				activity.imageContainer.setScaleY(1.0F);
+				// Preview is added first so the erase view draws on top of it.
+				activity.imageContainer.addView(activity.previewView);
+				activity.imageContainer.addView(activity.eraseView);
+				layout.setLayoutParams(params);
+				activity.previewView.setMODE(5);
+				activity.previewView.setTouchEnabled(false);
+				activity.eraseView.invalidate();
+				// 8 is View.GONE; the preview stays hidden until shown elsewhere.
+				activity.previewView.setVisibility(8);
+				break;
+			}
+			case 4:
+				((FinalEraseActivity.EraseTask) this.target).this$0.eraseView.refresh();
+				break;
+			case 5:
+			{
+				ShareActivity activity = (ShareActivity) this.target;
+				int flag = ShareActivity.flag;
+				// Full-screen "rate us" dialog
+				Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent);
+				// 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
+				dialog.requestWindowFeature(1);
+				DisplayMetrics metrics = new DisplayMetrics();
+				activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+				double height = metrics.heightPixels;
+				double width = metrics.widthPixels;
+				// Not cancelable, so only the two buttons close it.
+				dialog.setCancelable(false);
+				dialog.getWindow().setBackgroundDrawableResource(R.color.black_trans);
+				Window window = dialog.getWindow();
+				// Real metrics include system bars, so the dialog covers the whole display.
+				window.setLayout((int) (width * 1.0), (int) (height * 1.0));
+				dialog.setContentView(R.layout.dialog_rate_us);
+				TextView rateIt = (TextView) dialog.findViewById(R.id.ivRateIt);
+				rateIt.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_blink));
+				rateIt.setOnClickListener(new RateItClickListener(activity, dialog));
+				((TextView) dialog.findViewById(R.id.ivAskMeLater)).setOnClickListener(new AskLaterClickListener(activity, dialog));
+				dialog.show();
+				break;
+			}
+			default:
+			{
+				// Kind 6 and any unknown kind land here and cast the target to SuitActivity.
+				SuitActivity activity = (SuitActivity) this.target;
+				View suitView = activity.suitView;
+				// Snapshot of the suit view at its current size, handed to the next screen through
+				// a static field.
+				Bitmap bitmap = Bitmap.createBitmap(suitView.getWidth(), suitView.getHeight(), Bitmap.Config.ARGB_8888);
+				suitView.draw(new Canvas(bitmap));
+				AppFlags.bitmap = bitmap;
+				activity.startActivity(new Intent(activity, FinalEraseActivity.class));
+				j2.a_2 interstitialAd = activity.interstitialAd;
+				if (interstitialAd != null)
+				{
+					interstitialAd.d(activity);
+				}
+				activity.loadingDialog.dismiss();
+				break;
+			}
+		}
+
+	}
+
+	public ActionRunnable(CropImgActivity target)
+	{
+		this.kind = 0;
+		this.target = target;
+	}
+
+	public ActionRunnable(CropImgActivity.BodySegmentTask target)
+	{
+		this.kind = 1;
+		this.target = target;
+	}
+
+	public ActionRunnable(EditActivity target)
+	{
+		this.kind = 2;
+		this.target = target;
+	}
+
+	public ActionRunnable(EraseActivity target)
+	{
+		this.kind = 3;
+		this.target = target;
+	}
+
+	public ActionRunnable(FinalEraseActivity.EraseTask target)
+	{
+		this.kind = 4;
+		this.target = target;
+	}
+
+	public ActionRunnable(ShareActivity target)
+	{
+		this.kind = 5;
+		this.target = target;
+	}
+
+	public ActionRunnable(SuitActivity target)
+	{
+		this.kind = 6;
+		this.target = target;
+	}
+}

@@ -1,0 +1,116 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.calrelio.indian.app.police_photo_suit.Activity.FullScreenViewActivity;
+import com.calrelio.indian.app.police_photo_suit.Activity.MyAlbumActivity;
+import com.calrelio.indian.app.police_photo_suit.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class AlbumActionClickListener implements View.OnClickListener
+{
+	/**
+	 * 0 opens, 1 renames, 2 shares, 3 asks to delete, 4 shows details, anything else deletes;
+	 * position indexes imagePaths.
+	 */
+	public final int kind;
+	public final MyAlbumActivity.CreationAdapter holder;
+	public final int position;
+
+	@Override
+	public final void onClick(View view)
+	{
+		switch (this.kind)
+		{
+			case 0:
+			{
+				Intent intent = new Intent(holder.context, FullScreenViewActivity.class);
+				intent.putExtra("ImagePosition", position);
+				holder.context.startActivity(intent);
+				break;
+			}
+			case 1:
+			{
+				// FEATURE_NO_TITLE must be requested before setContentView.
+				holder.renameDialog.requestWindowFeature(1);
+				holder.renameDialog.setContentView(R.layout.rename_dialog);
+				holder.renameDialog.setCancelable(false);
+				holder.renameDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				EditText nameText = (EditText) holder.renameDialog.findViewById(R.id.etRename);
+				((TextView) holder.renameDialog.findViewById(R.id.ren_ok))
+						.setOnClickListener(new RenameOkClickListener(holder, nameText, position));
+				((TextView) holder.renameDialog.findViewById(R.id.ren_cancel))
+						.setOnClickListener(new RenameCancelClickListener(holder));
+				holder.renameDialog.show();
+				break;
+			}
+			case 2:
+			{
+				Intent intent = new Intent("android.intent.action.SEND");
+				intent.setType("image/*");
+				intent.putExtra("android.intent.extra.TEXT",
+						holder.this$0.getString(com.karumi.dexter.R.string.app_name)
+						+ "\nCreated By : https://play.google.com/store/apps/details?id="
+						+ holder.this$0.getPackageName());
+				intent.putExtra("android.intent.extra.STREAM",
+						FileProvider.getUriForFile(holder.context, holder.this$0.getPackageName() + ".provider",
+								new File(holder.imagePaths.get(position))));
+				holder.context.startActivity(Intent.createChooser(intent, "Share Image using"));
+				break;
+			}
+			case 3:
+			{
+				holder.deleteDialog.setContentView(R.layout.deletedailog);
+				holder.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				holder.deleteDialog.show();
+				holder.this$0.yesButton = (TextView) holder.deleteDialog.findViewById(R.id.tvyes);
+				// Confirmation reuses this class with kind 5, which falls to the delete branch.
+				holder.this$0.yesButton.setOnClickListener(new AlbumActionClickListener(holder, position, 5));
+				holder.this$0.noButton = (TextView) holder.deleteDialog.findViewById(R.id.tvno);
+				holder.this$0.noButton.setOnClickListener(new AlbumDialogClickListener(holder, 0));
+				break;
+			}
+			case 4:
+			{
+				holder.detailsDialog.requestWindowFeature(1);
+				holder.detailsDialog.setContentView(R.layout.image_details_dialog);
+				holder.detailsDialog.setCancelable(false);
+				holder.detailsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				((TextView) holder.detailsDialog.findViewById(R.id.tvImageName))
+						.setText(String.valueOf("Image Name : " + new File(holder.imagePaths.get(position)).getName()));
+				((TextView) holder.detailsDialog.findViewById(R.id.tvImagePath))
+						.setText(String.valueOf("Location : " + new File(holder.imagePaths.get(position)).getAbsolutePath()));
+				((TextView) holder.detailsDialog.findViewById(R.id.tvyes))
+						.setOnClickListener(new AlbumDialogClickListener(holder, 1));
+				holder.detailsDialog.show();
+				break;
+			}
+			default:
+			{
+				ArrayList<String> paths = holder.imagePaths;
+				// Removes by value, so with duplicate paths the first match goes, not necessarily
+				// this position.
+				paths.remove(paths.get(position));
+				// Notifies the adapter after the list changes so the view refreshes.
+				holder.a.b();
+				holder.deleteDialog.dismiss();
+			}
+		}
+
+	}
+
+	public AlbumActionClickListener(MyAlbumActivity.CreationAdapter holder, int position, int kind)
+	{
+		this.kind = kind;
+		this.holder = holder;
+		this.position = position;
+	}
+}

@@ -1,0 +1,32 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.calrelio.indian.app.police_photo_suit.Activity.ShareActivity;
+
+import o6.AppFlags;
+
+/**
+ * Rate prompt button: marks the app as rated for this session and closes the dialog.
+ */
+public final class RateDialogClickListener implements View.OnClickListener {
+    public final ShareActivity shareActivity;
+    public final Dialog dialog;
+
+    public RateDialogClickListener(ShareActivity activity, Dialog dlg) {
+        this.shareActivity = activity;
+        this.dialog = dlg;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ShareActivity act = shareActivity;
+        Dialog dlg = dialog;
+        int code = ShareActivity.NO_FLAG;
+        AppFlags.rated = true;
+        // The stored "isRated" flag is written as false while the in-memory rated flag is true.
+        AppFlags.setFlag(act, "isRated", false);
+        dlg.cancel();
+    }
+}

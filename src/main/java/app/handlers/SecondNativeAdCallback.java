@@ -1,0 +1,28 @@
+package app.handlers;
+
+import app.util.RemoteConfig;
+import com.calrelio.indian.app.police_photo_suit.Activity.CropImgActivity;
+
+public class SecondNativeAdCallback extends a2.b_2
+{
+    public final String adId;
+    public final CropImgActivity activity;
+
+    public SecondNativeAdCallback(CropImgActivity activity, String adId)
+    {
+        this.activity = activity;
+        this.adId = adId;
+    }
+
+    @Override
+    public void c(a2.k_2 error)
+    {
+        // Only a failure of the primary id falls back to "second_native", so a second failure does
+        // not retry again; matches treats the id as a regex.
+        if (adId.matches(RemoteConfig.getString(activity, "second_a_native")))
+        {
+            int flag = CropImgActivity.flag;
+            activity.loadNativeAd(RemoteConfig.getString(activity, "second_native"));
+        }
+    }
+}

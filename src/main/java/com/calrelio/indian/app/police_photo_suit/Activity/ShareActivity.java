@@ -1,0 +1,337 @@
+package com.calrelio.indian.app.police_photo_suit.Activity;
+
+import ads.AdListener;
+import ads.AdLoader;
+import ads.LoadAdError;
+
+import app.touch.AdListenerWrapper;
+import app.touch.AdLoaderBuilder;
+import adclient.AdLoaderDelegate;
+import app.touch.AdRequestConfig;
+import app.touch.AdRequestParams;
+import app.touch.AdSizeConstants;
+import adclient.AdapterCreator;
+import app.touch.MobileAdsHolder;
+import app.touch.MobileAdsManager;
+import app.touch.NativeAdDataStore;
+import app.touch.NativeAdListenerWrapper;
+import app.touch.NativeAdOptionsWrapper;
+import app.touch.NativeAdWrapper;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import base.BaseActivity;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.calrelio.indian.app.police_photo_suit.R;
+
+import common.AppFlags;
+import common.RemoteConfig;
+
+import formats.NativeAdOptions;
+
+import app.handlers.ActionRunnable;
+import app.handlers.ShareDialogClickListener;
+import app.handlers.ShareOptionClickListener;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import logging.AdLogger;
+
+import nativead.NativeAdListener;
+
+import text.NameBuilder;
+import text.PathBuilder;
+
+/**
+ * Final screen of the flow. Shows the bitmap left in EditActivity.croppedBitmap, writes it to
+ * app-specific external storage and offers sharing to fixed apps or a chooser.
+ */
+public class ShareActivity extends BaseActivity implements View.OnClickListener {
+    public final static int NO_FLAG;
+    public ImageView creationIcon;
+    public ImageView facebookIcon;
+    public ImageView homeIcon;
+    public ImageView instagramIcon;
+    public ImageView moreIcon;
+    public ImageView whatsappIcon;
+    public Animation leftAnimation;
+    public ImageView leftArrow;
+    public LinearLayout leftButtonLayout;
+    public ImageView mainShareImage;
+    public Animation rightAnimation;
+    public LinearLayout rightButtonLayout;
+    public Uri uri;
+
+    static {
+        NO_FLAG = 0;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.icHome:
+                Intent n_intent = new Intent(ShareActivity.this, MainActivity.class);
+                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is
+                // reused and the screens above it are cleared instead of a second copy being
+                // stacked.
+                n_intent.setFlags(67108864);
+                startActivity(n_intent);
+                finish();
+
+                return;
+            case R.id.ivWhatsapp:
+                // createImageFile builds a fresh timestamped path and does not write it, so this
+                // file exists only if its minute-resolution name matches the one saved in
+                // onCreate. FileProvider also throws if createImageFile returns null.
+                uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", createImageFile());
+                Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
+                whatsappIntent.setType("image/*");
+                whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                whatsappIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? uri :  Uri.fromFile(new File(AppFlags.imagePath)));
+                try {
+                    whatsappIntent.setPackage("com.whatsapp");
+                    // setPackage pins the target app. When it is absent startActivity throws
+                    // ActivityNotFoundException, which the catch turns into a toast.
+                    startActivity(whatsappIntent);
+                } catch (Exception ex) {
+                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", 1).show();
+                }
+
+                return;
+            case R.id.ivInsta:
+                uri= FileProvider.getUriForFile(this,getPackageName()+".provider",createImageFile());
+                Intent instagramIntent = new Intent(android.content.Intent.ACTION_SEND);
+                instagramIntent.setType("image/*");
+                instagramIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                instagramIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? uri :  Uri.fromFile(new File(AppFlags.imagePath)));
+                try {
+                    instagramIntent.setPackage("com.instagram.android");
+                    startActivity(instagramIntent);
+                } catch (Exception ex) {
+                    Toast.makeText(getApplicationContext(), "Instragram doesn't installed", 1).show();
+                }
+
+                return;
+            case R.id.ivFacebook:
+                uri=FileProvider.getUriForFile(this,getPackageName()+".provider",createImageFile());
+                Intent instagramIntent2 = new Intent(android.content.Intent.ACTION_SEND);
+                instagramIntent2.setType("image/*");
+                instagramIntent2.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                instagramIntent2.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? uri :  Uri.fromFile(new File(AppFlags.imagePath)));
+                try {
+                    instagramIntent2.setPackage("com.facebook.katana");
+                    startActivity(instagramIntent2);
+                } catch (Exception ex) {
+                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", 1).show();
+                }
+
+                return;
+            case R.id.ivMore:
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("image/*");
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.app_name) + "\nCreated By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                // This path has no SDK check and always sends a content URI, so it depends on the
+                // provider being declared for getPackageName() + ".provider".
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", createImageFile()));
+                startActivity(Intent.createChooser(shareIntent, "Share Image using"));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or the
+        // framework throws.
+        requestWindowFeature(1);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_share);
+        loadAd(RemoteConfig.get(this, "third_a_native"));
+        // ActionRunnable receives this activity and runs after 5000 ms on the main looper. It
+        // keeps a reference to the activity even if it finishes earlier.
+        new Handler().postDelayed(new ActionRunnable(this), 5000);
+
+
+        leftAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.leftanim);
+        rightAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rightanim);
+
+
+        homeIcon = (ImageView) findViewById(R.id.icHome);
+        creationIcon = (ImageView) findViewById(R.id.icCreation);
+        mainShareImage = (ImageView) findViewById(R.id.main_share_image);
+        TextView txt_save = (TextView) findViewById(R.id.txt_save);
+        TextView txt_location = (TextView) findViewById(R.id.txt_location);
+        moreIcon = (ImageView) findViewById(R.id.ivMore);
+        facebookIcon = (ImageView) findViewById(R.id.ivFacebook);
+        instagramIcon = (ImageView) findViewById(R.id.ivInsta);
+        whatsappIcon = (ImageView) findViewById(R.id.ivWhatsapp);
+
+        leftButtonLayout = (LinearLayout) findViewById(R.id.leftbtnLayout);
+        rightButtonLayout = (LinearLayout) findViewById(R.id.rightbtnlyout);
+
+        leftArrow = (ImageView) findViewById(R.id.leftarrow);
+
+        homeIcon.setOnClickListener(this);
+        moreIcon.setOnClickListener(this);
+        facebookIcon.setOnClickListener(this);
+        instagramIcon.setOnClickListener(this);
+        whatsappIcon.setOnClickListener(this);
+
+        leftButtonLayout.setOnClickListener(new ShareOptionClickListener(this, 0));
+        leftArrow.setOnClickListener(new ShareDialogClickListener(ShareActivity.this, 0));
+
+
+        if(EditActivity.croppedBitmap!=null){
+            mainShareImage.setImageBitmap(EditActivity.croppedBitmap);
+        }
+
+        // The file is saved on every onCreate, including recreation after rotation, so a new copy
+        // is written each time the minute changes.
+        Bitmap bitmap = EditActivity.croppedBitmap;
+        File pictureFile = createImageFile();
+        if (pictureFile == null) {
+            Log.d("FBAudienceNetwork", "Error creating media file, check storage permissions: ");
+        } else {
+            try {
+                FileOutputStream fos = new FileOutputStream(pictureFile);
+                // The data is PNG even though the name ends in .jpg. The quality value 90 is
+                // ignored for PNG. A null croppedBitmap throws NullPointerException here, and that
+                // is not caught.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                // close is skipped when compress throws, so the stream stays open on that path.
+                fos.close();
+            } catch (FileNotFoundException e) {
+                Log.d("FBAudienceNetwork", android.support.v4.media.a_2.a("File not found: ").append(e.getMessage()).toString());
+            } catch (IOException e) {
+                Log.d("FBAudienceNetwork", android.support.v4.media.a_2.a("Error accessing file: ").append(e.getMessage()).toString());
+            }
+        }
+
+
+        creationIcon.setOnClickListener(new ShareOptionClickListener(this, 1));
+        mainShareImage.setOnClickListener(new ShareDialogClickListener(ShareActivity.this, 1));
+
+    }
+
+    /**
+     * Requests a native ad into google_native_lay1. If the unit from "third_a_native" fails, this
+     * calls itself once with "third_native". A failure of that second unit ends the chain, because
+     * only the first key triggers a retry.
+     */
+    public final void loadAd(String adUnitID) {
+        FrameLayout g_Ads = (FrameLayout) findViewById(R.id.google_native_lay1);
+
+        Preconditions.checkNotNull(this, "context cannot be null");
+        MobileAdsManager manager = MobileAdsHolder.instance.manager;
+        AdapterCreator adapterCreator = new AdapterCreator();
+        AdLoaderDelegate loaderDelegate = (AdLoaderDelegate) new AdLoaderBuilder(manager, this, adUnitID, adapterCreator).build(this, false);
+
+        NativeAdListener nativeAdListener = new NativeAdListener(ShareActivity.this, g_Ads);
+        try {
+            loaderDelegate.setNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
+        } catch (RemoteException e) {
+            AdLogger.logError("Failed to add google native ad listener", e);
+        }
+
+        // Falls back to the secondary ad unit when the primary one fails
+        AdListener adListener = new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError errorCode) {
+                // matches treats the config value as a regular expression, not a literal.
+                // Characters such as '.' or '+' in an ID would change the comparison.
+                if (adUnitID.matches(RemoteConfig.get(ShareActivity.this, "third_a_native"))) {
+                    loadAd(RemoteConfig.get(ShareActivity.this, "third_native"));
+                }
+            }
+        };
+        try {
+            loaderDelegate.setAdListener(new AdListenerWrapper(adListener));
+        } catch (RemoteException e2) {
+            AdLogger.logError("Failed to set AdListener.", e2);
+        }
+
+
+        NativeAdOptions options = new NativeAdOptions(new NativeAdOptions.NativeAdOptionsBuilder());
+
+        try {
+            loaderDelegate.setNativeAdOptions(new NativeAdOptionsWrapper(options));
+        } catch (RemoteException e3) {
+            AdLogger.logError("Failed to specify native ad options", e3);
+        }
+
+        AdLoader obj = null;
+
+        try {
+            // If building the delegate fails, an AdLoader over an empty NativeAdDataStore is used
+            // instead, so the loadAd call below still has a non-null loader.
+            obj = new AdLoader(this, loaderDelegate.build(), AdSizeConstants.DEFAULT);
+        } catch (RemoteException re) {
+            AdLogger.logWarning("Failed to build AdLoader.", re);
+            NativeAdDataStore delegate = new NativeAdDataStore();
+            obj = new AdLoader(this, new NativeAdWrapper(delegate), AdSizeConstants.DEFAULT);
+        }
+
+        AdRequestConfig config2 = new AdRequestConfig();
+        // The test device ID is added to every request whatever the build type.
+        config2.testDeviceIds.add("YOUR_TEST_DEVICE_ID");
+        AdRequestParams request = new AdRequestParams(config2);
+        try {
+            obj.loader.loadAd(obj.constants.buildRequest(obj.context, request));
+        } catch (RemoteException e2) {
+            AdLogger.logWarning("Failed to load ad.", e2);
+        }
+    }
+
+    public final File createImageFile() {
+        // This directory is derived from getExternalStorageDirectory, not from
+        // getExternalFilesDir. A null return from this method means the directory could not be
+        // created.
+        File storageDir = new File(Environment.getExternalStorageDirectory() + "/" + "Android/data/" + getApplicationContext().getPackageName() + "/Files");
+        if (!storageDir.exists() && !storageDir.mkdirs()) {
+            return null;
+        }
+        // The name has minute resolution. For example, two calls at 14:05 on 3 March 2024 both
+        // give MI_03032024_1405.jpg, which is how the share buttons find the file saved in
+        // onCreate within the same minute.
+        String fileName = NameBuilder.build("MI_", new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date()), ".jpg");
+        return new File(PathBuilder.append(new StringBuilder().append(storageDir.getPath()), File.separator, fileName));
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // This does the same as the home icon: it returns to an existing MainActivity with
+        // CLEAR_TOP rather than popping the stack.
+        Intent n_intent = new Intent(ShareActivity.this, MainActivity.class);
+        n_intent.setFlags(67108864);
+        startActivity(n_intent);
+        finish();
+    }
+}

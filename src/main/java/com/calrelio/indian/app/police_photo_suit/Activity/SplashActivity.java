@@ -1,0 +1,187 @@
+package com.calrelio.indian.app.police_photo_suit.Activity;
+
+import ads.MobileAds;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import base.BaseActivity;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.calrelio.indian.app.police_photo_suit.R;
+import com.calrelio.indian.app.police_photo_suit.utils.AppOpenManager;
+
+import core.EventRegistration;
+import core.ListenRegistration;
+import core.ListenRegistry;
+import core.Path;
+import core.Repo;
+import core.RepoFactory;
+
+import app.handlers.AdStatusLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import query.ClientInfo;
+import query.QuerySpec;
+
+import app.database.DatabaseException;
+import app.database.DatabaseReference;
+import app.database.QueryEventRunnable;
+import app.database.RepoHolder;
+import app.database.RepoManager;
+import realtime.ValueListener;
+
+import text.PathBuilder;
+
+import utilities.Logger;
+import utilities.ParsedUrl;
+import utilities.UrlUtils;
+
+/**
+ * Entry screen. It initialises ads and the app-open manager. Then, only when Wi-Fi or mobile data
+ * reports connected, it resolves the Firebase Realtime Database and listens on the "ID" child.
+ * Otherwise it shows the retry layout.
+ */
+public class SplashActivity extends BaseActivity {
+    public final static int NO_FLAG;
+    public AppOpenManager appOpenManager;
+    public RelativeLayout retryLayout;
+
+    static {
+        NO_FLAG = 0;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        MobileAds.initialize(this, AdStatusLogger.instance);
+        appOpenManager = new AppOpenManager(this);
+        retryLayout = (RelativeLayout) findViewById(R.id.button);
+
+        ConnectivityManager cm =
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // TYPE_WIFI and TYPE_MOBILE are checked separately, so other transports such as ethernet
+        // or VPN count as offline here.
+        NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+
+        boolean isConnected = (activeNetwork != null && activeNetwork.isConnected()) ||
+                (mobileNetwork != null && mobileNetwork.isConnected());
+        if (isConnected) {
+            com.google.firebase.a_2 database = com.google.firebase.a_2.b();
+            database.a();
+            String str = database.c.c;
+            if (str == null) {
+                database.a();
+                if (database.c.g == null) {
+                    throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+                }
+                StringBuilder builder = new StringBuilder().append("https://");
+                database.a();
+                str = PathBuilder.append(builder, database.c.g, "-default-rtdb.firebaseio.com");
+            }
+            RepoHolder repoHolder;
+            // The lock on the class serialises lookup of the per-URL repo holder across threads.
+            synchronized(RepoHolder.class) {
+                if (TextUtils.isEmpty(str)) {
+                    throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
+                }
+                Preconditions.checkNotNull(database,"Provided FirebaseApp must not be null.");
+                database.a();
+                RepoManager repoManager = database.d.a(RepoManager.class);
+                Preconditions.checkNotNull(repoManager, "Firebase Database component is not present.");
+                ParsedUrl parseUrl = UrlUtils.parseUrl(str);
+                // Only a root URL is accepted. A URL with a path after the host is rejected rather
+                // than silently trimmed.
+                if (!parseUrl.path.isEmpty()) {
+                    throw new DatabaseException("Specified Database URL '" + str
+                            + "' is invalid. It should point to the root of a Firebase Database but it includes a path: "
+                            + parseUrl.path.toString());
+                }
+                repoHolder = repoManager.getRepo(parseUrl.repoInfo);
+
+            }
+            // The repo is created lazily at most once per holder. The lock keeps two threads from
+            // creating it twice.
+            synchronized(repoHolder) {
+                if (repoHolder.repo == null) {
+                    repoHolder.repo = RepoFactory.create(repoHolder.config, repoHolder.key, repoHolder);
+                }
+            }
+            Repo repo = repoHolder.repo;
+            Path path = Path.EMPTY;
+            ClientInfo clientInfo = ClientInfo.instance;
+            // Path.EMPTY is always empty, so only the warn branch runs.
+            if (path.isEmpty()) {
+                Logger.warn("ID");
+            } else {
+                Logger.info("ID");
+            }
+
+            Path parsedPath = path.child(new Path("ID"));
+            DatabaseReference databaseReference2 = new DatabaseReference(repo, parsedPath);
+            ValueListener valueListener = new ValueListener() {
+
+            };
+            ListenRegistration registration = new ListenRegistration(databaseReference2.repo, valueListener,
+                    new QuerySpec(databaseReference2.path, databaseReference2.queryParams));
+
+            // Record the registration under its own query and, for filtered queries, under the default one too
+            ListenRegistry listenRegistry = ListenRegistry.instance;
+            synchronized (listenRegistry.registrations) {
+                List<EventRegistration> list = listenRegistry.registrations.get(registration);
+                if (list == null) {
+                    list = new ArrayList<>();
+                    listenRegistry.registrations.put(registration, list);
+                }
+                list.add(registration);
+                // A filtered query is also listed under the default query at its path. With a
+                // default spec, only one entry is added.
+                if (!registration.getQuerySpec().isDefault()) {
+                    EventRegistration defaultRegistration = registration.withQuerySpec(QuerySpec.defaultAt(registration.getQuerySpec().path));
+                    List<EventRegistration> defaultList = listenRegistry.registrations.get(defaultRegistration);
+                    if (defaultList == null) {
+                        defaultList = new ArrayList<>();
+                        listenRegistry.registrations.put(defaultRegistration, defaultList);
+                    }
+                    defaultList.add(registration);
+                }
+                registration.registered = true;
+                // A registration must not be zombied or already attached to another registry
+                // before it is bound to this one.
+                UrlUtils.check(!registration.isZombied(), "");
+                UrlUtils.check(registration.registry == null, "");
+                registration.registry = listenRegistry;
+            }
+            databaseReference2.repo.listen(new QueryEventRunnable(databaseReference2, registration));
+
+            return;
+        }
+        // 0 is View.VISIBLE.
+        retryLayout.setVisibility(0);
+        Toast.makeText(this, "Please connect internet", 1).show();
+    }
+
+    /**
+     * This restarts the splash screen with the same intent to repeat the connectivity check. The
+     * visibility change applies to this instance, which is already finishing.
+     */
+    public void onClick(View view) {
+        finish();
+        startActivity(getIntent());
+        // 8 is View.GONE.
+        retryLayout.setVisibility(8);
+    }
+}
