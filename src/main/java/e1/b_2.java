@@ -1,36 +1,42 @@
 package e1;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.Operation;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-public class b_2 implements d1.g_2 {
+import com.google.common.util.concurrent.ListenableFuture;
 
-    public final o_2<d1.g_2.b_2> c = new o_2<>();
-    public final n1.c_2<d1.g_2.b_2.c_2> d = new n1.c_2<>();
+public class b_2 implements Operation {
+
+    public final MutableLiveData<Operation.State> c = new MutableLiveData<>();
+    public final SettableFuture<Operation.State.SUCCESS> d = SettableFuture.create();
 
     public b_2() {
-        // Starts with state d1.g_2.b already posted.
-        a(d1.g_2.b);
+        // Starts with state IN_PROGRESS already posted.
+        a(Operation.IN_PROGRESS);
     }
 
-    public void a(d1.g_2.b_2 state) {
+    public void a(Operation.State state) {
         // Store the pending value and schedule its delivery only if none was pending yet.
-        LiveData liveData = this.c;
-        boolean postPending;
-        synchronized (liveData.a) {
-            // Delivery is scheduled only when nothing was pending, so several calls before it runs
-            // coalesce and only the latest state arrives.
-            postPending = liveData.e == LiveData.j_3;
-            liveData.e = state;
+        // Delivery is scheduled only when nothing was pending, so several calls before it runs
+        // coalesce and only the latest state arrives.
+        this.c.postValue(state);
+        // Only SUCCESS and FAILURE states are also forwarded to d; any other state only updates c.
+        if (state instanceof Operation.State.SUCCESS) {
+            this.d.set((Operation.State.SUCCESS) state);
+        } else if (state instanceof Operation.State.FAILURE) {
+            this.d.setException(((Operation.State.FAILURE) state).getThrowable());
         }
-        if (postPending) {
-            j.a_2.d().a.c(liveData.i);
-        }
-        // Only c_2 and a_2 states are also forwarded to d; any other state only updates c.
-        if (state instanceof d1.g_2.b_2.c_2) {
-            this.d.k((d1.g_2.b_2.c_2) state);
-        } else if (state instanceof d1.g_2.b_2.a_2) {
-            this.d.l(((d1.g_2.b_2.a_2) state).a);
-        }
+    }
+
+    @Override
+    public LiveData<Operation.State> getState() {
+        return this.c;
+    }
+
+    @Override
+    public ListenableFuture<Operation.State.SUCCESS> getResult() {
+        return this.d;
     }
 }

@@ -6,13 +6,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public class f_2 extends d1.h_2 {
+import androidx.work.Logger;
+import androidx.work.Operation;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
 
-    public static final String j = d1.e_2.e("WorkContinuationImpl");
-    public final h_2 a;
+public class f_2 extends WorkContinuationImpl {
+
+    public static final String j = Logger.tagWithPrefix("WorkContinuationImpl");
+    public final WorkManagerImpl a;
     public final String b;
     public final int c;
-    public final List<? extends d1.j_2> d;
+    public final List<? extends WorkRequest> d;
 
     public final List<f_2> g;
 
@@ -22,11 +28,11 @@ public class f_2 extends d1.h_2 {
 
     public boolean h;
 
-    public d1.g_2 i;
+    public Operation i;
 
-    public f_2(h_2 workManager,
-               List<? extends d1.j_2> work) {
-        super(0);
+    public f_2(WorkManagerImpl workManager,
+               List<? extends WorkRequest> work) {
+        super(workManager, work);
         this.a = workManager;
         this.b = null;
         // No name is given (b is null) and c is fixed at 2.
@@ -38,7 +44,7 @@ public class f_2 extends d1.h_2 {
         this.f = new ArrayList();
         // e and f both receive the ids in the same order as work.
         for (int i = 0; i < work.size(); i++) {
-            String id = ((d1.j_2) work.get(i)).a();
+            String id = ((WorkRequest) work.get(i)).getStringId();
             this.e.add(id);
             this.f.add(id);
         }

@@ -14,7 +14,6 @@ import app.touch.BannerCallbackAdapter;
 import app.touch.BannerLoadCallback;
 import app.touch.ByteArrayReadSource;
 import app.touch.ByteData;
-import app.touch.CharFilter;
 import app.touch.CharTest;
 import app.touch.CombinedReadSource;
 import app.touch.EngineHandle;
@@ -58,12 +57,12 @@ import com.google.android.gms.internal.ads.o7;
 import com.google.android.gms.internal.ads.v0_2;
 
 import database.MergedWrite;
-import database.NodePath;
+import core.Path;
 import database.WriteLog;
 
-import dynamic.Wrapped;
+import wrap.Wrapper;
 
-import errors.AdLoadError;
+import errors.MediationError;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -95,7 +94,7 @@ import snapshot.SnapshotNode;
 
 import store.SettingsBuilder;
 
-import support.AdLogger;
+import logging.AdLogger;
 import support.Computation;
 import support.SessionEntry;
 import support.SessionStore;
@@ -183,12 +182,12 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
     }
 
     /**
-     * The marker bytes are never stored; only the strategy is kept, with CharFilter.NONE as the
+     * The marker bytes are never stored; only the strategy is kept, with CharTest.NONE as the
      * trimmer.
      */
     public AdHandler(SplitStrategy strategy, byte[] marker) {
         this.type = 16;
-        CharFilter trimmer = CharFilter.NONE;
+        CharTest trimmer = CharTest.NONE;
         this.second = strategy;
         this.first = trimmer;
     }
@@ -211,7 +210,7 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
         this.second = listener;
     }
 
-    public AdHandler(NodePath path, WriteLog writeLog) {
+    public AdHandler(Path path, WriteLog writeLog) {
         this.type = 20;
         this.first = path;
         this.second = writeLog;
@@ -284,7 +283,7 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
      */
     public SnapshotNode completeChild(ChildName childName, CacheState cacheState) {
         WriteLog writeLog = (WriteLog) this.second;
-        NodePath childPath = ((NodePath) this.first).child(childName);
+        Path childPath = ((Path) this.first).child(childName);
         SnapshotNode node = writeLog.writes.overwriteAt(childPath);
         if (node == null) {
             if (cacheState.isChildComplete(childName)) {
@@ -298,19 +297,19 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
     }
 
     public SnapshotNode filter(SnapshotNode node) {
-        return ((WriteLog) second).completeCache((NodePath) first, node, Collections.emptyList(), false);
+        return ((WriteLog) second).completeCache((Path) first, node, Collections.emptyList(), false);
     }
 
     /**
      * Returns null when an overwrite covers the full path. In that case the caller's snapshots do
      * not describe the result.
      */
-    public SnapshotNode computeDiff(NodePath relativePath, SnapshotNode existingEventSnap, SnapshotNode existingServerSnap) {
+    public SnapshotNode computeDiff(Path relativePath, SnapshotNode existingEventSnap, SnapshotNode existingServerSnap) {
         WriteLog writeLog = (WriteLog) this.second;
-        NodePath basePath = (NodePath) this.first;
+        Path basePath = (Path) this.first;
         Assertions.check(existingEventSnap != null || existingServerSnap != null,
             "Either existingEventSnap or existingServerSnap must exist");
-        NodePath fullPath = basePath.append(relativePath);
+        Path fullPath = basePath.child(relativePath);
         SnapshotNode result;
         if (writeLog.writes.overwriteAt(fullPath) != null) {
             result = null;
@@ -327,9 +326,9 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
         return result;
     }
 
-    public SnapshotNode getSnapshot(NodePath relativePath) {
+    public SnapshotNode getSnapshot(Path relativePath) {
         WriteLog writeLog = (WriteLog) this.second;
-        relativePath = ((NodePath) this.first).append(relativePath);
+        relativePath = ((Path) this.first).child(relativePath);
         return writeLog.writes.overwriteAt(relativePath);
     }
 
@@ -340,7 +339,7 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
      */
     public SnapshotNode mergeSnapshot(SnapshotNode node) {
         WriteLog writeLog = (WriteLog) this.second;
-        NodePath path = (NodePath) this.first;
+        Path path = (Path) this.first;
         SnapshotNode s = EmptyNodes.EMPTY;
         SnapshotNode overwrite = writeLog.writes.overwriteAt(path);
         if (overwrite != null) {
@@ -352,7 +351,7 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
         } else {
             MergedWrite merge = writeLog.writes.mergedWritesAt(path);
             for (ChildEntry entry : node) {
-                SnapshotNode child = merge.childWrite(new NodePath(entry.name)).applyTo(entry.node);
+                SnapshotNode child = merge.mergedWritesAt(new Path(entry.name)).applyTo(entry.node);
                 s = s.updateChild(entry.name, child);
             }
             // These entries are collected before they are applied, so writes at the root or at
@@ -415,7 +414,7 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
                     callbackAdapter = null;
                 } else {
                     try {
-                        ((BannerLoadCallback) first).onViewLoaded(new Wrapped(bannerAd.getView()));
+                        ((BannerLoadCallback) first).onViewLoaded(new Wrapper<>(bannerAd.getView()));
                     } catch (RemoteException e3) {
                         AdLogger.error("", e3);
                     }
@@ -435,7 +434,7 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
      * from the richest to the plainest. A RemoteException from any of them skips the rest.
      */
     @Override
-    public void f(AdLoadError error) {
+    public void f(MediationError error) {
         switch (this.type) {
             case 6:
                 try {
@@ -459,9 +458,9 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
                     sb.append(". ErrorDomain = ");
                     sb.append(domain);
                     AdLogger.info(sb.toString());
-                    ((AdapterListener) first).onAdFailedWithInfo(error.toInfo());
+                    ((AdapterListener) first).onAdFailedWithError(error.toStatus());
                     ((AdapterListener) first).onAdFailedWithMessage(error.code, error.message);
-                    ((AdapterListener) first).onAdFailed(error.code);
+                    ((AdapterListener) first).onAdFailedWithCode(error.code);
                     break;
                 } catch (RemoteException e) {
                     AdLogger.error("", e);
@@ -470,7 +469,7 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
             // Type 6 always reaches a break, so only the banner role falls through to here.
             default:
                 try {
-                    ((BannerLoadCallback) first).onLoadFailed(error.toInfo());
+                    ((BannerLoadCallback) first).onLoadFailed(error.toStatus());
                 } catch (RemoteException e2) {
                     AdLogger.error("", e2);
                 }

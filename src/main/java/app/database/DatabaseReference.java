@@ -1,7 +1,7 @@
 package app.database;
 
-import i5.h_2;
-import i5.k_2;
+import core.Path;
+import core.Repo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -11,7 +11,7 @@ import java.net.URLEncoder;
  */
 public class DatabaseReference extends Query {
 
-  public DatabaseReference(k_2 repo, h_2 path) {
+  public DatabaseReference(Repo repo, Path path) {
     super(repo, path);
   }
 
@@ -22,7 +22,7 @@ public class DatabaseReference extends Query {
    */
   public String getKey() {
     // The root has an empty path and so no key; otherwise this is the last segment.
-    return path.isEmpty() ? null : path.t().o;
+    return path.isEmpty() ? null : path.getBack().key;
   }
 
   /**
@@ -33,7 +33,7 @@ public class DatabaseReference extends Query {
   public String toString() {
     // A null parent path marks the root, which prints as the repo's own URL; other locations build
     // it recursively from the root down.
-    h_2 parentPath = path.v();
+    Path parentPath = path.getParent();
     DatabaseReference parent = parentPath != null ? new DatabaseReference(this.repo, parentPath) : null;
     if (parent == null) {
       return this.repo.toString();
@@ -77,12 +77,12 @@ public class DatabaseReference extends Query {
 
     // The root and child locations validate the path with different checks before it is appended.
     if (path.isEmpty()) {
-      l5.i_2.b(pathString);
+      utilities.Logger.warn(pathString);
     } else {
-      l5.i_2.a(pathString);
+      utilities.Logger.info(pathString);
     }
 
-    h_2 childPath = this.path.d(new h_2(pathString));
+    Path childPath = this.path.child(new Path(pathString));
     return new DatabaseReference(this.repo, childPath);
   }
 }

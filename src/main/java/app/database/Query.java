@@ -1,24 +1,24 @@
 package app.database;
 
-import i5.h_2;
-import i5.k_2;
+import core.Path;
+import core.Repo;
 
-import m5.j_2;
+import query.QueryParams;
 
 /** Base of database locations: holds the repo, the path and the query parameters. */
 public class Query
 {
-    public final k_2 repo;
-    public final h_2 path;
+    public final Repo repo;
+    public final Path path;
 
-    public final j_2 queryParams;
+    public final QueryParams queryParams;
 
-    public Query(k_2 repo, h_2 path)
+    public Query(Repo repo, Path path)
     {
         this.repo = repo;
         this.path = path;
-        // New queries start with the default parameters j_2.i.
-        this.queryParams = j_2.i;
+        // New queries start with the default parameters QueryParams.DEFAULT_PARAMS.
+        this.queryParams = QueryParams.DEFAULT_PARAMS;
     }
 
 }

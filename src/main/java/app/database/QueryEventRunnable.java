@@ -1,17 +1,21 @@
 package app.database;
 
-import i5.d0_2;
-import i5.f_2;
-import i5.k_2;
-import i5.z_2;
+import core.AddEventRegistration;
+import core.Constants;
+import core.EventRegistration;
+import core.PersistenceManager;
+import core.Repo;
+import core.SyncTree;
+
+import snapshot.ChildName;
 
 public class QueryEventRunnable implements Runnable
 {
 
-    public final f_2 event;
+    public final EventRegistration event;
     public final Query query;
 
-    public QueryEventRunnable(Query query, f_2 event)
+    public QueryEventRunnable(Query query, EventRegistration event)
     {
 
         this.query = query;
@@ -21,27 +25,27 @@ public class QueryEventRunnable implements Runnable
     @Override
     public void run()
     {
-        k_2 repo = query.repo;
-        f_2 event = this.event;
+        Repo repo = query.repo;
+        EventRegistration event = this.event;
 
-        p5.b_2 chstr = event.e().a.u();
-        k5.a_2 fnc;
-        z_2 methodType;
+        ChildName chstr = event.getQuerySpec().path.getFront();
+        PersistenceManager fnc;
+        AddEventRegistration methodType;
         // Pick the tree by the first key of the event's path
-        if (chstr != null && chstr.equals(i5.b_2.a))
+        if (chstr != null && chstr.equals(Constants.DOT_INFO))
         {
-            d0_2 tree = repo.n;
-            fnc = tree.f;
-            methodType = new z_2(tree, event);
+            SyncTree tree = repo.infoSyncTree;
+            fnc = tree.persistenceManager;
+            methodType = new AddEventRegistration(tree, event);
         }
         else
         {
-            d0_2 tree = repo.o;
-            fnc = tree.f;
-            methodType = new z_2(tree, event);
+            SyncTree tree = repo.serverSyncTree;
+            fnc = tree.persistenceManager;
+            methodType = new AddEventRegistration(tree, event);
         }
         // The tree's result is passed back to the repo; both branches differ only in which tree
         // they use.
-        repo.h(fnc.g(methodType));
+        repo.postEvents(fnc.runInTransaction(methodType));
     }
 }

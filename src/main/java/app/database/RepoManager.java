@@ -1,7 +1,15 @@
 package app.database;
 
-import i5.k0_2;
-import i5.s_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.appcheck.interop.InternalAppCheckTokenProvider;
+import com.google.firebase.auth.internal.InternalAuthProvider;
+import com.google.firebase.inject.Deferred;
+
+import core.AndroidAppCheckTokenProvider;
+import core.AndroidAuthTokenProvider;
+import core.DatabaseConfig;
+import core.RepoInfo;
+import core.TokenProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,41 +19,39 @@ import java.util.Map;
  */
 public class RepoManager {
 
-    public final Map<s_2, RepoHolder> repos;
+    public final Map<RepoInfo, RepoHolder> repos;
 
     // the Firebase app the holders are created for
-    public final com.google.firebase.a_2 app;
+    public final FirebaseApp app;
 
-    public final k0_2 authProvider;
-    public final k0_2 appCheckProvider;
+    public final TokenProvider authProvider;
+    public final TokenProvider appCheckProvider;
 
-    public RepoManager(com.google.firebase.a_2 app, v5.a_2<b5.a_2> authSupplier, v5.a_2<z4.a_2> appCheckSupplier) {
-        this.repos = new HashMap<s_2, RepoHolder>();
+    public RepoManager(FirebaseApp app, Deferred<InternalAuthProvider> authSupplier, Deferred<InternalAppCheckTokenProvider> appCheckSupplier) {
+        this.repos = new HashMap<RepoInfo, RepoHolder>();
         this.app = app;
-        authProvider = new e5.h_2(authSupplier);
-        appCheckProvider = new e5.e_2(appCheckSupplier);
+        authProvider = new AndroidAuthTokenProvider(authSupplier);
+        appCheckProvider = new AndroidAppCheckTokenProvider(appCheckSupplier);
     }
 
     /** Returns the holder for the given key, creating it on first use. */
-    public synchronized RepoHolder getRepo(s_2 key) {
+    public synchronized RepoHolder getRepo(RepoInfo key) {
         // Under the method lock, so two threads asking for the same key share one holder.
         RepoHolder info = repos.get(key);
         if (info == null) {
-            i5.e_2 config = new i5.e_2();
-            // Only when app.f() is false does the app get a() called and its b value passed to the
-            // config.
-            if (!app.f()) {
-                app.a();
-                config.d(app.b);
+            DatabaseConfig config = new DatabaseConfig();
+            // Only an app other than the default one passes its name to the config.
+            if (!app.isDefaultApp()) {
+                config.setSessionPersistenceKey(app.getName());
             }
             // The app field of the config is written under the config's own lock.
             synchronized (config) {
-                config.h = app;
+                config.firebaseApp = app;
             }
             // Every holder shares the same auth and app-check providers built once in the
             // constructor.
-            config.c = authProvider;
-            config.d = appCheckProvider;
+            config.authTokenProvider = authProvider;
+            config.appCheckTokenProvider = appCheckProvider;
 
             info = new RepoHolder(app, key, config);
             repos.put(key, info);

@@ -13,10 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.tasks.DelayedShowRunnable;
-import app.util.AppFlags;
+import tasks.DelayedShowRunnable;
+import config.AppFlags;
 import app.view.BitmapUtils;
-import app.view.MaskView;
+import views.MaskView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.calrelio.indian.app.police_photo_suit.Activity.CropImgActivity;
 import com.calrelio.indian.app.police_photo_suit.Activity.EditActivity;
 import com.calrelio.indian.app.police_photo_suit.Activity.EraseActivity;
@@ -42,23 +43,22 @@ public final class ActionRunnable implements Runnable
 			case 0:
 			{
 				CropImgActivity activity = (CropImgActivity) this.target;
-				int flag = CropImgActivity.flag;
 				// The next screen starts before the ad is shown and before this activity finishes,
 				// so the ad appears over the new screen.
 				activity.startActivity(new Intent(activity.getApplicationContext(), EraseActivity.class));
-				j2.a_2 interstitialAd = activity.interstitialAd;
+				InterstitialAd interstitialAd = activity.interstitialAd;
 				if (interstitialAd != null)
 				{
-					interstitialAd.d(activity);
+					interstitialAd.show(activity);
 				}
 				activity.finish();
-				activity.loadingDialog.dismiss();
+				activity.adProgressDialog.dismiss();
 				break;
 			}
 			case 1:
 			{
-				CropImgActivity activity = ((CropImgActivity.BodySegmentTask) this.target).this$0;
-				activity.loadingDialog.show();
+				CropImgActivity activity = ((CropImgActivity.BodySegmentTask) this.target).cropActivity;
+				activity.adProgressDialog.show();
 				// Keeps the loading dialog up at least 1.5 seconds before the delayed step runs.
 				new Handler().postDelayed(new DelayedShowRunnable(activity), 1500L);
 				break;
@@ -68,56 +68,55 @@ public final class ActionRunnable implements Runnable
 				EditActivity activity = (EditActivity) this.target;
 				EditActivity instance = EditActivity.instance;
 				activity.startActivity(new Intent(activity, ShareActivity.class));
-				j2.a_2 interstitialAd = activity.interstitialAd;
+				InterstitialAd interstitialAd = activity.interstitialAd;
 				if (interstitialAd != null)
 				{
-					interstitialAd.d(activity);
+					interstitialAd.show(activity);
 				}
-				activity.loadingDialog.dismiss();
+				activity.progressDialog.dismiss();
 				break;
 			}
 			case 3:
 			{
 				EraseActivity activity = (EraseActivity) this.target;
-				int flag = EraseActivity.flag;
 				Bitmap bitmap = AppFlags.bitmap;
 				// Both mask views are rebuilt each time, so earlier ones are discarded; the image
 				// is scaled to the container's current size, which must already be laid out or be
 				// zero.
-				activity.eraseView = new MaskView(activity);
-				activity.previewView = new MaskView(activity);
-				activity.eraseView.setImageBitmap(BitmapUtils.scaleToFit(bitmap, activity.imageContainer.getWidth(),
-						activity.imageContainer.getHeight()));
-				activity.eraseView.setTouchEnabled(false);
-				activity.eraseView.setMODE(0);
-				activity.eraseView.invalidate();
-				// Sliders reset to 400, 18 and 20 for each new image.
-				activity.sizeSeekBar.setProgress(400);
-				activity.offsetSeekBar.setProgress(18);
-				activity.smoothSeekBar.setProgress(20);
+				activity.editorView = new MaskView(activity);
+				activity.restoreView = new MaskView(activity);
+				activity.editorView.setImageBitmap(BitmapUtils.scaleToFit(bitmap, activity.mainLayout.getWidth(),
+						activity.mainLayout.getHeight()));
+				activity.editorView.setDrawEnabled(false);
+				activity.editorView.setMODE(0);
+				activity.editorView.invalidate();
+				// Sliders reset to 400 (offset +100), 18 (radius 28) and 20 (threshold 30) for each
+				// new image, as on the final erase screen.
+				activity.offsetSeekBar.setProgress(400);
+				activity.radiusSeekBar.setProgress(18);
+				activity.thresholdSeekBar.setProgress(20);
 				RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.main_rel_parent);
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(layout.getWidth(), layout.getHeight());
-				activity.imageContainer.removeAllViews();
-				activity.imageContainer.setScaleX(1.0F);
-				activity.imageContainer.setScaleY(1.0F);
+				activity.mainLayout.removeAllViews();
+				activity.mainLayout.setScaleX(1.0F);
+				activity.mainLayout.setScaleY(1.0F);
 				// Preview is added first so the erase view draws on top of it.
-				activity.imageContainer.addView(activity.previewView);
-				activity.imageContainer.addView(activity.eraseView);
+				activity.mainLayout.addView(activity.restoreView);
+				activity.mainLayout.addView(activity.editorView);
 				layout.setLayoutParams(params);
-				activity.previewView.setMODE(5);
-				activity.previewView.setTouchEnabled(false);
-				activity.eraseView.invalidate();
+				activity.restoreView.setMODE(5);
+				activity.restoreView.setDrawEnabled(false);
+				activity.editorView.invalidate();
 				// 8 is View.GONE; the preview stays hidden until shown elsewhere.
-				activity.previewView.setVisibility(8);
+				activity.restoreView.setVisibility(8);
 				break;
 			}
 			case 4:
-				((FinalEraseActivity.EraseTask) this.target).this$0.eraseView.refresh();
+				((FinalEraseActivity.EraseTask) this.target).finalEraseActivity.editorView.redo();
 				break;
 			case 5:
 			{
 				ShareActivity activity = (ShareActivity) this.target;
-				int flag = ShareActivity.flag;
 				// Full-screen "rate us" dialog
 				Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent);
 				// 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
@@ -135,8 +134,8 @@ public final class ActionRunnable implements Runnable
 				dialog.setContentView(R.layout.dialog_rate_us);
 				TextView rateIt = (TextView) dialog.findViewById(R.id.ivRateIt);
 				rateIt.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_blink));
-				rateIt.setOnClickListener(new RateItClickListener(activity, dialog));
-				((TextView) dialog.findViewById(R.id.ivAskMeLater)).setOnClickListener(new AskLaterClickListener(activity, dialog));
+				rateIt.setOnClickListener(new RateDialogListener(activity, dialog));
+				((TextView) dialog.findViewById(R.id.ivAskMeLater)).setOnClickListener(new RateDialogClickListener(activity, dialog));
 				dialog.show();
 				break;
 			}
@@ -144,19 +143,19 @@ public final class ActionRunnable implements Runnable
 			{
 				// Kind 6 and any unknown kind land here and cast the target to SuitActivity.
 				SuitActivity activity = (SuitActivity) this.target;
-				View suitView = activity.suitView;
+				View suitView = activity.frameLayout;
 				// Snapshot of the suit view at its current size, handed to the next screen through
 				// a static field.
 				Bitmap bitmap = Bitmap.createBitmap(suitView.getWidth(), suitView.getHeight(), Bitmap.Config.ARGB_8888);
 				suitView.draw(new Canvas(bitmap));
 				AppFlags.bitmap = bitmap;
 				activity.startActivity(new Intent(activity, FinalEraseActivity.class));
-				j2.a_2 interstitialAd = activity.interstitialAd;
+				InterstitialAd interstitialAd = activity.interstitialAd;
 				if (interstitialAd != null)
 				{
-					interstitialAd.d(activity);
+					interstitialAd.show(activity);
 				}
-				activity.loadingDialog.dismiss();
+				activity.progressDialog.dismiss();
 				break;
 			}
 		}

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -32,23 +33,24 @@ public final class AlbumActionClickListener implements View.OnClickListener
 		{
 			case 0:
 			{
-				Intent intent = new Intent(holder.context, FullScreenViewActivity.class);
+				Intent intent = new Intent(holder.hostActivity, FullScreenViewActivity.class);
 				intent.putExtra("ImagePosition", position);
-				holder.context.startActivity(intent);
+				holder.hostActivity.startActivity(intent);
 				break;
 			}
 			case 1:
 			{
-				// FEATURE_NO_TITLE must be requested before setContentView.
+				// FEATURE_NO_TITLE must be requested before setContentView, so each tap takes a fresh dialog.
+				holder.renameDialog = new Dialog(holder.hostActivity);
 				holder.renameDialog.requestWindowFeature(1);
 				holder.renameDialog.setContentView(R.layout.rename_dialog);
 				holder.renameDialog.setCancelable(false);
 				holder.renameDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 				EditText nameText = (EditText) holder.renameDialog.findViewById(R.id.etRename);
 				((TextView) holder.renameDialog.findViewById(R.id.ren_ok))
-						.setOnClickListener(new RenameOkClickListener(holder, nameText, position));
+						.setOnClickListener(new RenameFileClickListener(holder, nameText, position));
 				((TextView) holder.renameDialog.findViewById(R.id.ren_cancel))
-						.setOnClickListener(new RenameCancelClickListener(holder));
+						.setOnClickListener(new GenericClickListener(holder));
 				holder.renameDialog.show();
 				break;
 			}
@@ -57,51 +59,53 @@ public final class AlbumActionClickListener implements View.OnClickListener
 				Intent intent = new Intent("android.intent.action.SEND");
 				intent.setType("image/*");
 				intent.putExtra("android.intent.extra.TEXT",
-						holder.this$0.getString(com.karumi.dexter.R.string.app_name)
+						holder.hostActivity.getString(R.string.app_name)
 						+ "\nCreated By : https://play.google.com/store/apps/details?id="
-						+ holder.this$0.getPackageName());
+						+ holder.hostActivity.getPackageName());
 				intent.putExtra("android.intent.extra.STREAM",
-						FileProvider.getUriForFile(holder.context, holder.this$0.getPackageName() + ".provider",
+						FileProvider.getUriForFile(holder.hostActivity, holder.hostActivity.getPackageName() + ".provider",
 								new File(holder.imagePaths.get(position))));
-				holder.context.startActivity(Intent.createChooser(intent, "Share Image using"));
+				holder.hostActivity.startActivity(Intent.createChooser(intent, "Share Image using"));
 				break;
 			}
 			case 3:
 			{
-				holder.deleteDialog.setContentView(R.layout.deletedailog);
-				holder.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-				holder.deleteDialog.show();
-				holder.this$0.yesButton = (TextView) holder.deleteDialog.findViewById(R.id.tvyes);
+				holder.shareDialog.setContentView(R.layout.deletedailog);
+				holder.shareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				holder.shareDialog.show();
+				TextView yesButton = (TextView) holder.shareDialog.findViewById(R.id.tvyes);
 				// Confirmation reuses this class with kind 5, which falls to the delete branch.
-				holder.this$0.yesButton.setOnClickListener(new AlbumActionClickListener(holder, position, 5));
-				holder.this$0.noButton = (TextView) holder.deleteDialog.findViewById(R.id.tvno);
-				holder.this$0.noButton.setOnClickListener(new AlbumDialogClickListener(holder, 0));
+				yesButton.setOnClickListener(new AlbumActionClickListener(holder, position, 5));
+				TextView noButton = (TextView) holder.shareDialog.findViewById(R.id.tvno);
+				noButton.setOnClickListener(new AlbumDialogClickListener(holder, 0));
 				break;
 			}
 			case 4:
 			{
-				holder.detailsDialog.requestWindowFeature(1);
-				holder.detailsDialog.setContentView(R.layout.image_details_dialog);
-				holder.detailsDialog.setCancelable(false);
-				holder.detailsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-				((TextView) holder.detailsDialog.findViewById(R.id.tvImageName))
+				holder.detailDialog = new Dialog(holder.hostActivity);
+				holder.detailDialog.requestWindowFeature(1);
+				holder.detailDialog.setContentView(R.layout.image_details_dialog);
+				holder.detailDialog.setCancelable(false);
+				holder.detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				((TextView) holder.detailDialog.findViewById(R.id.tvImageName))
 						.setText(String.valueOf("Image Name : " + new File(holder.imagePaths.get(position)).getName()));
-				((TextView) holder.detailsDialog.findViewById(R.id.tvImagePath))
+				((TextView) holder.detailDialog.findViewById(R.id.tvImagePath))
 						.setText(String.valueOf("Location : " + new File(holder.imagePaths.get(position)).getAbsolutePath()));
-				((TextView) holder.detailsDialog.findViewById(R.id.tvyes))
+				((TextView) holder.detailDialog.findViewById(R.id.tvyes))
 						.setOnClickListener(new AlbumDialogClickListener(holder, 1));
-				holder.detailsDialog.show();
+				holder.detailDialog.show();
 				break;
 			}
 			default:
 			{
 				ArrayList<String> paths = holder.imagePaths;
-				// Removes by value, so with duplicate paths the first match goes, not necessarily
-				// this position.
+				// The file itself is deleted, then its path leaves the list. Removes by value, so
+				// with duplicate paths the first match goes, not necessarily this position.
+				new File(paths.get(position)).delete();
 				paths.remove(paths.get(position));
 				// Notifies the adapter after the list changes so the view refreshes.
-				holder.a.b();
-				holder.deleteDialog.dismiss();
+				holder.notifyDataSetChanged();
+				holder.shareDialog.dismiss();
 			}
 		}
 

@@ -18,10 +18,10 @@ public final class AlbumDialogClickListener implements View.OnClickListener
 		switch (this.kind)
 		{
 			case 0:
-				holder.deleteDialog.dismiss();
+				holder.shareDialog.dismiss();
 				break;
 			default:
-				holder.detailsDialog.dismiss();
+				holder.detailDialog.dismiss();
 		}
 
 	}

@@ -1,12 +1,12 @@
 package app.handlers;
 
-import s4.a_2;
-import s4.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stateless, so the single INSTANCE can be shared.
  */
-public final class EmptyCallback implements a_2 {
+public final class EmptyCallback implements OnCompleteListener<Void> {
 
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
@@ -14,7 +14,7 @@ public final class EmptyCallback implements a_2 {
     }
 
 	@Override
-	public final void a(l_2 result) {
+	public final void onComplete(Task<Void> result) {
 		// The result is ignored.
 	}
 }

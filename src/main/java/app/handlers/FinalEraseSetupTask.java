@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import com.calrelio.indian.app.police_photo_suit.Activity.FinalEraseActivity;
 import com.calrelio.indian.app.police_photo_suit.R;
 
-import f6.BitmapUtils;
-import f6.MaskView;
-import o6.AppFlags;
+import app.view.BitmapUtils;
+import views.MaskView;
+import config.AppFlags;
 
 /**
  * Builds the final erase screen's views once the layout has been measured; it reads the layout
@@ -25,16 +25,16 @@ public class FinalEraseSetupTask implements Runnable {
 
     @Override
     public void run() {
-        Bitmap img = AppFlags.sourceBitmap;
+        Bitmap img = AppFlags.bitmap;
         FinalEraseActivity act = activity;
         act.editorView = new MaskView(act);
         act.maskView = new MaskView(act);
         int width = act.mainLayout.getWidth();
         int height = act.mainLayout.getHeight();
         // Scales the source image to fit the measured main layout.
-        Bitmap scaledImg = BitmapUtils.fitBitmap(img, width, height);
+        Bitmap scaledImg = BitmapUtils.scaleToFit(img, width, height);
         act.editorView.setImageBitmap(scaledImg);
-        act.editorView.setInteractive(false);
+        act.editorView.setDrawEnabled(false);
         act.editorView.setMODE(0);
         act.editorView.invalidate();
         int defaultManualOffset = 400;
@@ -55,7 +55,7 @@ public class FinalEraseSetupTask implements Runnable {
         mainParent.setLayoutParams(params);
         int maskMode = 5;
         act.maskView.setMODE(maskMode);
-        act.maskView.setInteractive(false);
+        act.maskView.setDrawEnabled(false);
         act.editorView.invalidate();
         // The mask starts hidden and is not interactive.
         act.maskView.setVisibility(View.GONE);

@@ -2,43 +2,47 @@ package app.handlers;
 
 import android.graphics.Bitmap;
 
-import app.util.RemoteConfig;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import config.RemoteConfig;
 import com.calrelio.indian.app.police_photo_suit.Activity.MainActivity;
 
 /**
- * Interstitial callback: after the ad in method a, a fresh ad is requested with the
+ * Interstitial callback: after the ad is dismissed, a fresh ad is requested with the
  * "first_a_interstitial" id.
  */
-public class FirstInterstitialCallback extends a2.j_2
+public class FirstInterstitialCallback extends FullScreenContentCallback
 {
     public final FirstInterstitialLoadListener loader;
 
 
     @Override
-    public void a()
+    public void onAdDismissedFullScreenContent()
     {
         MainActivity activity = loader.activity;
         String adId = RemoteConfig.getString(activity, "first_a_interstitial");
         Bitmap nativecode= MainActivity.sharedBitmap;
-        a2.e_2 adRequest = new a2.e_2(new a2.e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         //This is use to load the add.
-        j2.a_2.a(activity, adId, adRequest, new FirstInterstitialLoadListener(activity, adId));
+        InterstitialAd.load(activity, adId, adRequest, new FirstInterstitialLoadListener(activity, adId));
     }
 
     @Override
-    public void b(a2.a_2 error)
+    public void onAdFailedToShowFullScreenContent(AdError error)
     {
 
     }
 
     @Override
-    public void c()
+    public void onAdImpression()
     {
 
     }
 
     @Override
-    public void d()
+    public void onAdShowedFullScreenContent()
     {
 
     }

@@ -1,15 +1,19 @@
 package app.handlers;
 
-import app.util.RemoteConfig;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import config.RemoteConfig;
 import com.calrelio.indian.app.police_photo_suit.Activity.MainActivity;
 
-public class FirstInterstitialLoadListener extends j2.b_2
+public class FirstInterstitialLoadListener extends InterstitialAdLoadCallback
 {
     public final String adId;
     public final MainActivity activity;
 
     @Override
-    public void a(a2.k_2 error)
+    public void onAdFailedToLoad(LoadAdError error)
     {
         // Clears the old ad so no stale one is shown after a failure.
         activity.interstitialAd = null;
@@ -19,19 +23,19 @@ public class FirstInterstitialLoadListener extends j2.b_2
         if (adId.matches(RemoteConfig.getString(activity, "first_a_interstitial")))
         {
             String adId = RemoteConfig.getString(activity, "first_interstitial");
-            a2.e_2 adRequest = new a2.e_2(new a2.e_2.a_2());
+            AdRequest adRequest = new AdRequest.Builder().build();
             //This is use to load the add.
-            j2.a_2.a(activity, adId, adRequest, new FirstInterstitialLoadListener(activity, adId));
+            InterstitialAd.load(activity, adId, adRequest, new FirstInterstitialLoadListener(activity, adId));
         }
     }
 
     @Override
-    public void b(Object interstitialAd)
+    public void onAdLoaded(InterstitialAd interstitialAd)
     {
-        activity.interstitialAd = (j2.a_2) interstitialAd;
+        activity.interstitialAd = interstitialAd;
 
         // The callback loads a replacement ad after this one is shown.
-        activity.interstitialAd.b(new FirstInterstitialCallback(this));
+        activity.interstitialAd.setFullScreenContentCallback(new FirstInterstitialCallback(this));
 
     }
 

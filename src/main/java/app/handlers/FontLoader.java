@@ -11,7 +11,7 @@ public final class FontLoader {
     /**
      * Appends one typeface read from the app assets; assetPath is relative to the assets folder.
      */
-    public static void loadTypeface(TextActivity act, String assetPath, ArrayList<Typeface> fontList) {
+    public static void addFont(TextActivity act, String assetPath, ArrayList<Typeface> fontList) {
         AssetManager mgr = act.getApplicationContext().getAssets();
         Typeface tf = Typeface.createFromAsset(mgr, assetPath);
         fontList.add(tf);

@@ -12,14 +12,14 @@ import com.calrelio.indian.app.police_photo_suit.Activity.CropImgActivity;
 import com.calrelio.indian.app.police_photo_suit.Activity.FullScreenViewActivity;
 import com.calrelio.indian.app.police_photo_suit.Activity.MainActivity;
 import com.calrelio.indian.app.police_photo_suit.Activity.MyAlbumActivity;
-import com.karumi.dexter.R;
+import com.calrelio.indian.app.police_photo_suit.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.HashMap;
 
-import l6.ImageStore;
-import o6.AppFlags;
+import storage.ImageStore;
+import config.AppFlags;
 
 /**
  * One listener class for several screens; the constructor chosen sets action (0 to 4) and the
@@ -75,11 +75,11 @@ public final class GenericClickListener implements View.OnClickListener {
             } else if (act == 1) {
                 FullScreenViewActivity fsv = (FullScreenViewActivity) target;
                 int pos = FullScreenViewActivity.DEFAULT_POSITION;
-                // imagePosition must be a valid index into ImageStore.paths, or get throws.
-                File imgFile = new File(ImageStore.paths.get(fsv.imagePosition));
+                // imagePosition must be a valid index into ImageStore.images, or get throws.
+                File imgFile = new File(ImageStore.images.get(fsv.imagePosition));
                 // The authority must match the app's provider entry, which is the package name
                 // plus ".provider"; a mismatch makes the URI lookup fail.
-                Uri uri = FileProvider.b(fsv.getApplicationContext(), fsv.getPackageName() + ".provider", imgFile);
+                Uri uri = FileProvider.getUriForFile(fsv.getApplicationContext(), fsv.getPackageName() + ".provider", imgFile);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, fsv.getString(R.string.app_name) + "\nCreated By : https://play.google.com/store/apps/details?id=" + fsv.getPackageName());
@@ -90,19 +90,19 @@ public final class GenericClickListener implements View.OnClickListener {
                 task.cropActivity.manualDialog.dismiss();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 // Encodes the shared source bitmap as JPEG at quality 80 for the upload body;
-                // sourceBitmap must be set before this tap.
-                AppFlags.sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+                // AppFlags.bitmap must be set before this tap.
+                AppFlags.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
                 byte[] byteArray = baos.toByteArray();
                 // Fresh maps on every tap, so values from an earlier upload never carry over.
-                task.cropActivity.formParams = new HashMap<String, String>();
+                task.cropActivity.formFields = new HashMap<String, String>();
                 task.cropActivity.fileParts = new HashMap<String, byte[]>();
-                task.cropActivity.formParams.put("api_key", "YOUR_API_KEY");
-                task.cropActivity.formParams.put("api_secret", "YOUR_API_SECRET");
+                task.cropActivity.formFields.put("api_key", "YOUR_API_KEY");
+                task.cropActivity.formFields.put("api_secret", "YOUR_API_SECRET");
                 task.cropActivity.fileParts.put("image_file", byteArray);
                 try {
                     // Any exception thrown while starting the upload is printed and dropped; the
                     // dialog has already been dismissed.
-                    task.cropActivity.new UploadTask().execute(new Void[0]);
+                    task.cropActivity.new BodySegmentTask().execute(new Void[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2,9 +2,9 @@ package app.handlers;
 
 import android.util.Log;
 
-import f2.a_2;
-import f2.b_2;
-import f2.c_2;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Stateless, so the single INSTANCE can be reused.
  */
-public final class PermissionInitListener implements c_2 {
+public final class PermissionInitListener implements OnInitializationCompleteListener {
 
     public static final PermissionInitListener INSTANCE = new PermissionInitListener();
 
@@ -20,17 +20,17 @@ public final class PermissionInitListener implements c_2 {
     }
 
 	@Override
-	public final void a(b_2 status) {
-		Map<String, a_2> map = status.n();
+	public final void onInitializationComplete(InitializationStatus status) {
+		Map<String, AdapterStatus> map = status.getAdapterStatusMap();
 		Iterator<String> iterator = map.keySet().iterator();
 		while (iterator.hasNext()) {
 			String key = iterator.next();
-			a_2 adaptor = map.get(key);
+			AdapterStatus adaptor = map.get(key);
 
-			// One log line per adapter; an empty map logs nothing. %d requires adaptor.b() to be
+			// One log line per adapter; an empty map logs nothing. %d requires getLatency() to be
 			// an integral value.
 			Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", key,
-					adaptor.a(), adaptor.b()));
+					adaptor.getDescription(), adaptor.getLatency()));
 		}
 	}
 }

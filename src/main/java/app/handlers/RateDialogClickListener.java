@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.calrelio.indian.app.police_photo_suit.Activity.ShareActivity;
 
-import o6.AppFlags;
+import config.AppFlags;
 
 /**
  * Rate prompt button: marks the app as rated for this session and closes the dialog.
@@ -26,7 +26,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
         int code = ShareActivity.NO_FLAG;
         AppFlags.rated = true;
         // The stored "isRated" flag is written as false while the in-memory rated flag is true.
-        AppFlags.setFlag(act, "isRated", false);
+        AppFlags.putBoolean(act, "isRated", false);
         dlg.cancel();
     }
 }

@@ -11,10 +11,11 @@ import android.widget.Toast;
 import com.calrelio.indian.app.police_photo_suit.Activity.MainActivity;
 import com.calrelio.indian.app.police_photo_suit.Activity.ShareActivity;
 
-import c.l_2;
-import prefs.AppFlags;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import config.AppFlags;
 import prefs.PrefManager;
-import review.ReviewRequestListener;
 
 /**
  * Handles the confirm button of a rate dialog; kind is 0 when built with a MainActivity and 1 with
@@ -62,9 +63,9 @@ public final class RateDialogListener implements View.OnClickListener {
 					// starts and a second click finishes the app instead.
 					flags.editor.putBoolean("is_rateus_shown", true);
 					flags.editor.commit();
-					p4.d_2 manager = l_2.b(activity);
-					ReviewRequestListener successListener = new ReviewRequestListener(activity, manager);
-					manager.b().a(successListener);
+					ReviewManager manager = ReviewManagerFactory.create(activity);
+					ReviewAdCallback successListener = new ReviewAdCallback(activity, manager);
+					manager.requestReviewFlow().addOnCompleteListener(successListener);
 				}
 				// Both outcomes dismiss the dialog.
 				dialog.dismiss();

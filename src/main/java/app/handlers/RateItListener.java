@@ -5,8 +5,10 @@ import android.view.View;
 
 import com.calrelio.indian.app.police_photo_suit.Activity.MainActivity;
 
-import c.l_2;
-import prefs.AppFlags;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import config.AppFlags;
 
 public final class RateItListener implements View.OnClickListener {
 
@@ -25,9 +27,9 @@ public final class RateItListener implements View.OnClickListener {
 		// isRated is stored before the review flow is requested, so it stays set whatever that
 		// flow does.
 		AppFlags.putBoolean(activity, "isRated", true);
-		p4.d_2 manager = l_2.b(activity);
+		ReviewManager manager = ReviewManagerFactory.create(activity);
 		ReviewAdCallback callback = new ReviewAdCallback(activity, manager);
-		manager.b().a(callback);
+		manager.requestReviewFlow().addOnCompleteListener(callback);
 		// The dialog closes right after the request, without waiting for the callback.
 		dialog.dismiss();
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.calrelio.indian.app.police_photo_suit.Activity.MainActivity;
 
-import prefs.AppFlags;
+import config.AppFlags;
 
 public final class RateLaterListener implements View.OnClickListener {
 

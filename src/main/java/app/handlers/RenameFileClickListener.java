@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.calrelio.indian.app.police_photo_suit.Activity.MyAlbumActivity;
-import com.karumi.dexter.R;
+import com.calrelio.indian.app.police_photo_suit.R;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
                     sourceFile.renameTo(destFile);
                     // The album is reloaded only when the source file existed, whatever renameTo
                     // returned.
-                    adapter.albumActivity.loadAlbumImages();
+                    ((MyAlbumActivity) adapter.hostActivity).loadAlbumImages();
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.calrelio.indian.app.police_photo_suit.Activity.CropImgActivity;
 import com.calrelio.indian.app.police_photo_suit.Activity.MainActivity;
 
@@ -34,10 +35,10 @@ public final class ResultDelayTask implements Runnable {
 			// starts.
 			MainActivity.sharedBitmap = MediaStore.Images.Media.getBitmap(resolver, uri);
 			activity.startActivity(new Intent(activity, CropImgActivity.class));
-			j2.a_2 interstitialAd = activity.interstitialAd;
+			InterstitialAd interstitialAd = activity.interstitialAd;
 			// The interstitial is shown only when one is loaded.
 			if (interstitialAd != null) {
-				interstitialAd.d(activity);
+				interstitialAd.show(activity);
 			}
 			activity.progressDialog.dismiss();
 		} catch (IOException e) {

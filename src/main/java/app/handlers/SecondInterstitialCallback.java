@@ -1,9 +1,13 @@
 package app.handlers;
 
-import app.util.RemoteConfig;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import config.RemoteConfig;
 import com.calrelio.indian.app.police_photo_suit.Activity.CropImgActivity;
 
-public class SecondInterstitialCallback extends a2.j_2
+public class SecondInterstitialCallback extends FullScreenContentCallback
 {
     public final CropInterstitialLoader loader;
 
@@ -14,30 +18,30 @@ public class SecondInterstitialCallback extends a2.j_2
     }
 
     @Override
-    public void a()
+    public void onAdDismissedFullScreenContent()
     {
         CropImgActivity activity = loader.activity;
         String adId = RemoteConfig.getString(activity, "second_a_interstitial");
         int flag = CropImgActivity.flag;
-        a2.e_2 adRequest = new a2.e_2(new a2.e_2.a_2());
-        // After the ad in method a, a fresh one is requested with the "second_a_interstitial" id.
-        j2.a_2.a(activity, adId, adRequest, new CropInterstitialLoader(activity, adId));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        // After the ad is dismissed, a fresh one is requested with the "second_a_interstitial" id.
+        InterstitialAd.load(activity, adId, adRequest, new CropInterstitialLoader(activity, adId));
     }
 
     @Override
-    public void b(a2.a_2 error)
+    public void onAdFailedToShowFullScreenContent(AdError error)
     {
 
     }
 
     @Override
-    public void c()
+    public void onAdImpression()
     {
 
     }
 
     @Override
-    public void d()
+    public void onAdShowedFullScreenContent()
     {
 
     }

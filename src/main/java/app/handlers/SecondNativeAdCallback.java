@@ -1,9 +1,11 @@
 package app.handlers;
 
-import app.util.RemoteConfig;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import config.RemoteConfig;
 import com.calrelio.indian.app.police_photo_suit.Activity.CropImgActivity;
 
-public class SecondNativeAdCallback extends a2.b_2
+public class SecondNativeAdCallback extends AdListener
 {
     public final String adId;
     public final CropImgActivity activity;
@@ -15,7 +17,7 @@ public class SecondNativeAdCallback extends a2.b_2
     }
 
     @Override
-    public void c(a2.k_2 error)
+    public void onAdFailedToLoad(LoadAdError error)
     {
         // Only a failure of the primary id falls back to "second_native", so a second failure does
         // not retry again; matches treats the id as a regex.

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.calrelio.indian.app.police_photo_suit.Activity.SuitActivity;
 
-import o6.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * After the suit screen's interstitial closes, preloads the next one so an ad is ready for the

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.calrelio.indian.app.police_photo_suit.Activity.SuitActivity;
 
-import o6.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Load callback for the suit screen's interstitial; on success it attaches a callback that reloads

@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import c0.a_2;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowRenderer
 {
@@ -43,9 +43,9 @@ public class ShadowRenderer
 	{
 		// Derives three shades of one colour, using 68, 20 and 0 as the second argument;
 		// colorPaint takes the first.
-		shadowColorHigh = a_2.c(color, 68);
-		shadowColorMid = a_2.c(color, 20);
-		shadowColorLow = a_2.c(color, 0);
+		shadowColorHigh = ColorUtils.setAlphaComponent(color, 68);
+		shadowColorMid = ColorUtils.setAlphaComponent(color, 20);
+		shadowColorLow = ColorUtils.setAlphaComponent(color, 0);
 		colorPaint.setColor(shadowColorHigh);
 	}
 }

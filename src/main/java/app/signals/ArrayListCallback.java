@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import javax.annotation.Nonnull;
 
-import common.AdLogger;
+import logging.AdLogger;
 
 /**
  * Passes a list result, or an error message, to a remote listener; remote errors are only logged.
@@ -29,7 +29,7 @@ public final class ArrayListCallback implements AsyncCallback {
             // An empty message yields just the prefix; a null one becomes "Internal error: null".
             listener.reportFailure(valueOf.length() != 0 ? "Internal error: ".concat(valueOf) : new String("Internal error: "));
         } catch (RemoteException e) {
-            AdLogger.logException("", e);
+            AdLogger.error("", e);
         }
     }
 
@@ -39,7 +39,7 @@ public final class ArrayListCallback implements AsyncCallback {
         try {
             this.callback.reportUris(arrayList);
         } catch (RemoteException e) {
-            AdLogger.logException("", e);
+            AdLogger.error("", e);
         }
     }
 }

@@ -16,19 +16,18 @@ import app.touch.AdExecutors;
 import app.touch.AdRequestInfo;
 import app.touch.AdResponse;
 import app.touch.AdapterCallbackWrapper;
-import app.touch.AdapterHolder;
+import app.touch.MediationAdapterWrapper;
 import app.touch.AdapterListener;
 import app.touch.AsyncCallback;
 import app.touch.AsyncResult;
-import app.touch.ByteSource;
-import app.touch.DataSource;
+import app.touch.ByteArrayReadSource;
+import app.touch.ReadSource;
 import app.touch.Delegate;
 import app.touch.DelegateFactory;
 import app.touch.DelegateListener;
 import app.touch.DispatchListener;
 import app.touch.EngineCallback;
 import app.touch.EngineException;
-import app.touch.EventHandler;
 import app.touch.EventListener;
 import app.touch.EventTarget;
 import app.touch.FailureForwarder;
@@ -47,7 +46,7 @@ import app.touch.NativeCallbackWrapper;
 import app.touch.OfflinePing;
 import app.touch.OfflinePingStore;
 import app.touch.Operation;
-import app.touch.PrefixedSource;
+import app.touch.CombinedReadSource;
 import app.touch.QueuedTask;
 import app.touch.SerialExecutor;
 import app.touch.SignalCallback;
@@ -72,7 +71,7 @@ import com.google.android.gms.internal.ads.t1_2;
 import com.google.android.gms.internal.ads.v8;
 import com.google.android.gms.internal.ads.x1_2;
 
-import common.AdLogger;
+import logging.AdLogger;
 import common.Configuration;
 import common.ContextBundle;
 import common.ContextHolder;
@@ -118,7 +117,7 @@ import org.json.JSONObject;
  * fields.
  */
 public class MultiHandler implements AsyncCallback,
-        EventHandler,
+        EngineCallback,
         com.google.android.gms.ads.mediation.b_2,
         DelegateFactory,
         SourceFactory,
@@ -160,7 +159,7 @@ public class MultiHandler implements AsyncCallback,
                     ((SignalCallback) this.primary).onFailure(valueOf.length() != 0 ? "Internal error. ".concat(valueOf) : new String("Internal error. "));
                     return;
                 } catch (RemoteException e) {
-                    AdLogger.logException("", e);
+                    AdLogger.error("", e);
                     return;
                 }
             case 8:
@@ -221,7 +220,7 @@ public class MultiHandler implements AsyncCallback,
             scheduler.scheduleSender(new Wrapper<>(store.context));
             return null;
         } catch (RemoteException e) {
-            AdLogger.logError("Failed to schedule offline ping sender.", e);
+            AdLogger.warn("Failed to schedule offline ping sender.", e);
             return null;
         }
     }
@@ -233,10 +232,10 @@ public class MultiHandler implements AsyncCallback,
             case 4:
                 MediationResult result = (MediationResult) obj;
                 try {
-                    ((AdapterHolder) this.secondary).mediationAd = result.getAd();
+                    ((MediationAdapterWrapper) this.secondary).mediationAd = result.getAd();
                     ((AdapterListener) this.primary).onAdLoaded();
                 } catch (RemoteException e) {
-                    AdLogger.logException("", e);
+                    AdLogger.error("", e);
                 }
                 return new AdapterCallbackWrapper((AdapterListener) this.primary);
             default:
@@ -250,15 +249,15 @@ public class MultiHandler implements AsyncCallback,
                         // still gets listener routing.
                         return new NativeCallbackWrapper((AdapterListener) this.secondary);
                     } catch (RemoteException e2) {
-                        AdLogger.logException("", e2);
+                        AdLogger.error("", e2);
                         return new NativeCallbackWrapper((AdapterListener) this.secondary);
                     }
                 }
-                AdLogger.logWarning("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
+                AdLogger.warn("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
                 try {
                     ((NativeAdCallback) this.primary).onFailure("Adapter returned null.");
                 } catch (RemoteException e3) {
-                    AdLogger.logException("", e3);
+                    AdLogger.error("", e3);
                 }
                 return null;
         }
@@ -269,19 +268,19 @@ public class MultiHandler implements AsyncCallback,
         switch (this.kind) {
             case 4:
                 try {
-                    String canonicalName = ((AdapterHolder) this.secondary).adapter.getClass().getCanonicalName();
+                    String canonicalName = ((MediationAdapterWrapper) this.secondary).adapter.getClass().getCanonicalName();
                     int code = error.code;
                     String errorMessage = error.message;
                     String domain = error.domain;
                     // Capacity is a size hint only: 87 covers the fixed text; the name is appended
                     // without a separating space.
-                    AdLogger.logInfo(new StringBuilder(String.valueOf(canonicalName).length() + 87 + String.valueOf(errorMessage).length() + String.valueOf(domain).length()).append(canonicalName).append("failed to loaded mediation ad: ErrorCode = ").append(code).append(". ErrorMessage = ").append(errorMessage).append(". ErrorDomain = ").append(domain).toString());
+                    AdLogger.info(new StringBuilder(String.valueOf(canonicalName).length() + 87 + String.valueOf(errorMessage).length() + String.valueOf(domain).length()).append(canonicalName).append("failed to loaded mediation ad: ErrorCode = ").append(code).append(". ErrorMessage = ").append(errorMessage).append(". ErrorDomain = ").append(domain).toString());
                     ((AdapterListener) this.primary).onAdFailedWithError(error.toStatus());
                     ((AdapterListener) this.primary).onAdFailedWithMessage(error.code, error.message);
                     ((AdapterListener) this.primary).onAdFailedWithCode(error.code);
                     return;
                 } catch (RemoteException e) {
-                    AdLogger.logException("", e);
+                    AdLogger.error("", e);
                     return;
                 }
             default:
@@ -289,7 +288,7 @@ public class MultiHandler implements AsyncCallback,
                     ((NativeAdCallback) this.primary).onFailureWithError(error.toStatus());
                     return;
                 } catch (RemoteException e2) {
-                    AdLogger.logException("", e2);
+                    AdLogger.error("", e2);
                     return;
                 }
         }
@@ -316,7 +315,7 @@ public class MultiHandler implements AsyncCallback,
                         ((SignalCallback) this.primary).onFailure("QueryInfo generation has been disabled.");
                     } catch (RemoteException e) {
                         String valueOf = String.valueOf(e);
-                        AdLogger.logDebug(new StringBuilder(valueOf.length() + 39).append("QueryInfo generation has been disabled.").append(valueOf).toString());
+                        AdLogger.debug(new StringBuilder(valueOf.length() + 39).append("QueryInfo generation has been disabled.").append(valueOf).toString());
                     }
                 } else {
                     try {
@@ -330,7 +329,7 @@ public class MultiHandler implements AsyncCallback,
                         try {
                             request = new JSONObject(result.requestJson);
                         } catch (JSONException e2) {
-                            AdLogger.logWarning("Failed to create JSON object from the request string.");
+                            AdLogger.warn("Failed to create JSON object from the request string.");
                             SignalCallback callback = (SignalCallback) this.primary;
                             String valueOf2 = String.valueOf(e2);
                             callback.onFailure(new StringBuilder(valueOf2.length() + 33).append("Internal error for request JSON: ").append(valueOf2).toString());
@@ -341,7 +340,7 @@ public class MultiHandler implements AsyncCallback,
                         // an empty key.
                         String requestId = request.optString("request_id", "");
                         if (TextUtils.isEmpty(requestId)) {
-                            AdLogger.logWarning("The request ID is empty in request JSON.");
+                            AdLogger.warn("The request ID is empty in request JSON.");
                             ((SignalCallback) this.primary).onFailure("Internal error: request ID is empty in request JSON.");
                             SignalGenerator.reportEvent((SignalGenerator) this.secondary, "sgf", "sgf_reason", "rid_missing");
                         } else {
@@ -360,7 +359,7 @@ public class MultiHandler implements AsyncCallback,
                         }
                         return;
                     } catch (RemoteException e3) {
-                        AdLogger.logException("", e3);
+                        AdLogger.error("", e3);
                         return;
                     }
                 }
@@ -577,7 +576,7 @@ public class MultiHandler implements AsyncCallback,
         this.primary = task;
     }
 
-    public MultiHandler(AdapterHolder holder, AdapterListener listener) {
+    public MultiHandler(MediationAdapterWrapper holder, AdapterListener listener) {
         this.kind = 4;
         this.secondary = holder;
         this.primary = listener;
@@ -673,15 +672,15 @@ public class MultiHandler implements AsyncCallback,
     }
 
     @Override
-    public DataSource wrapBytes()
+    public ReadSource createSource()
     {
         SourceFactory factory = (SourceFactory) this.primary;
         byte[] bytes = (byte[]) this.secondary;
         final int l = e2_2.L;
-        DataSource source = factory.wrapBytes();
+        ReadSource source = factory.createSource();
         // The byte array is placed ahead of the factory's source; its length tells where the
         // prefix ends.
-        return new PrefixedSource(new ByteSource(bytes), bytes.length, source);
+        return new CombinedReadSource(new ByteArrayReadSource(bytes), bytes.length, source);
     }
 
     @Override

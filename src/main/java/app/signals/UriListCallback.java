@@ -10,7 +10,7 @@ import java.util.Collections;
 
 import javax.annotation.Nonnull;
 
-import common.AdLogger;
+import logging.AdLogger;
 
 /**
  * Passes a single URI result to a remote listener as a one-element list; remote errors are only
@@ -30,7 +30,7 @@ public final class UriListCallback implements AsyncCallback {
             String valueOf = String.valueOf(th.getMessage());
             listener.reportFailure(valueOf.length() != 0 ? "Internal error: ".concat(valueOf) : new String("Internal error: "));
         } catch (RemoteException e) {
-            AdLogger.logException("", e);
+            AdLogger.error("", e);
         }
     }
 
@@ -42,7 +42,7 @@ public final class UriListCallback implements AsyncCallback {
             // ArrayListCallback.
             this.callback.reportUris(Collections.singletonList(uri));
         } catch (RemoteException e) {
-            AdLogger.logException("", e);
+            AdLogger.error("", e);
         }
     }
 }

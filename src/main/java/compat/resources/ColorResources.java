@@ -12,9 +12,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.p0_2;
-
-import b0.e_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.WeakHashMap;
 
@@ -84,7 +84,7 @@ public final class ColorResources {
 
                 try {
                     // inflate
-                    inflated = b0.a_2.a(xmlResources, parser, theme);
+                    inflated = ColorStateListInflaterCompat.createFromXml(xmlResources, parser, theme);
                 } catch (Exception e) {
                     // A failed inflation returns null and falls through to the framework path
                     // instead of throwing.
@@ -108,62 +108,15 @@ public final class ColorResources {
 
                 return inflated;
             } else {
-                // Resolve through the themed resources, caching per resources and theme.
+                // Resolve through the themed resources.
                 Resources frameworkResources = context.getResources();
                 Resources.Theme theme = context.getTheme();
                 ColorStateList list = null;
                 if (Build.VERSION.SDK_INT >= 23) {
                     list = frameworkResources.getColorStateList(resId, theme);
                 } else {
-                    // This second cache is keyed by resources and theme rather than by Context.
-                    e_2.b_2 key = new e_2.b_2(frameworkResources, theme);
-                    ColorStateList cached = null;
-                    synchronized (e_2.c) {
-                        SparseArray<e_2.a_2> entries = e_2.b.get(key);
-                        if (entries != null && entries.size() > 0) {
-                            e_2.a_2 entry = entries.get(resId);
-                            if (entry != null) {
-                                if (entry.b.equals(frameworkResources.getConfiguration())) {
-                                    cached = entry.a;
-                                } else {
-                                    entries.remove(resId);
-                                }
-                            }
-                        }
-                    }
-                    if (cached != null) {
-                        list = cached;
-                    } else {
-                        TypedValue frameworkValue = e_2.a.get();
-                        if (frameworkValue == null) {
-                            frameworkValue = new TypedValue();
-                            e_2.a.set(frameworkValue);
-                        }
-                        frameworkResources.getValue(resId, frameworkValue, true);
-                        if (!(frameworkValue.type >= 28 && frameworkValue.type <= 31)) {
-                            XmlResourceParser parser = frameworkResources.getXml(resId);
-                            try {
-                                list = b0.a_2.a(frameworkResources, parser, theme);
-                            } catch (Exception e) {
-                                Log.e("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
-                            }
-                        }
-                        if (list != null) {
-                            synchronized (e_2.c) {
-                                WeakHashMap<e_2.b_2, SparseArray<e_2.a_2>> caches = e_2.b;
-                                SparseArray<e_2.a_2> entries = caches.get(key);
-                                if (entries == null) {
-                                    entries = new SparseArray<>();
-                                    caches.put(key, entries);
-                                }
-                                entries.append(resId, new e_2.a_2(list, key.a.getConfiguration()));
-                            }
-                        } else {
-                            // Last resort: the framework lookup without a theme, used when nothing
-                            // was inflated.
-                            list = frameworkResources.getColorStateList(resId);
-                        }
-                    }
+                    // ResourcesCompat does the themed lookup for versions before 23.
+                    list = ResourcesCompat.getColorStateList(frameworkResources, resId, theme);
                 }
                 return list;
             }
@@ -171,7 +124,7 @@ public final class ColorResources {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return p0_2.d().f(context, resId);
+        return AppCompatResources.getDrawable(context, resId);
     }
 
     public static class ColorStateEntry {

@@ -28,13 +28,13 @@ public class BackgroundClickListener implements View.OnClickListener {
         EditActivity activity = (EditActivity) this.adapter.listener;
         // The first entry removes the background
         if (this.position == 0) {
-            activity.backgroundView.setImageBitmap(null);
+            activity.bgImageView.setImageBitmap(null);
         } else {
             // A missing or undecodable asset is only logged, so the previous background stays
             // while the highlight still moves.
             try {
-                activity.backgroundView.setImageBitmap(BitmapFactory.decodeStream(activity.getAssets()
-                        .open(String.valueOf(activity.backgroundList.get(this.position)))));
+                activity.bgImageView.setImageBitmap(BitmapFactory.decodeStream(activity.getAssets()
+                        .open(String.valueOf(activity.bgAssetNames.get(this.position)))));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -27,9 +27,21 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private server.DatabaseServer database;
+
+    @org.junit.After
+    public void stopDatabase() throws java.io.IOException {
+        database.close();
+        segmentation.SegmentationServer.stop();
+    }
+
     @Test
     public void start() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
+        // As on a device, FirebaseInitProvider's work at process start; then the local database server.
+        com.google.firebase.FirebaseApp.initializeApp(context);
+        database = server.DatabaseServer.start(android.net.Uri.parse(context.getString(R.string.firebase_database_url)).getPort());
+        segmentation.SegmentationServer.start();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -1,8 +1,16 @@
 package com.calrelio.indian.app.police_photo_suit.Activity;
 
-import a2.e_2;
-import a2.h_2;
-import a2.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.common.internal.Preconditions;
+
+import ads.AdLoader;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -40,20 +48,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.touch.bx;
-import app.touch.dm;
-import app.touch.eo;
-import app.touch.fo;
-import app.touch.hl;
-import app.touch.kl;
-import app.touch.kz;
-import app.touch.lz;
-import app.touch.ml;
-import app.touch.nk;
-import app.touch.vk;
-import app.touch.vn;
-import app.touch.wn;
-import app.touch.zq;
+import app.touch.AdLoaderOptions;
+import app.touch.NativeAdLoaderDelegate;
+import app.touch.NativeAdWrapper;
+import app.touch.NativeAdDataStore;
+import app.touch.AdLoaderBuilder;
+import app.touch.MobileAdsManager;
+import app.touch.NativeAdListenerWrapper;
+import app.touch.MobileAdsHolder;
+import app.touch.AdListenerWrapper;
+import app.touch.AdSizeConstants;
+import app.touch.AdRequestConfig;
+import app.touch.AdRequestParams;
+import app.touch.NativeAdOptionsWrapper;
 
 import app.handlers.ActionRunnable;
 import app.handlers.CropInterstitialLoader;
@@ -67,18 +74,18 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import com.calrelio.indian.app.police_photo_suit.R;
 
-import d.f_2;
+import base.BaseActivity;
 
 import binders.NativeAdViewBinder;
 
 import views.DrawView;
 
-import k4.x0_2;
+import logging.AdLogger;
 
-import helpers.AppFlags;
-import helpers.RemoteConfig;
+import config.AppFlags;
+import config.RemoteConfig;
 
-import runnables.DelayedShowRunnable;
+import tasks.DelayedShowRunnable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -95,10 +102,11 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-public class CropImgActivity extends f_2 implements View.OnClickListener {
+public class CropImgActivity extends BaseActivity implements View.OnClickListener {
 
     public static String boundary;
     public static int totalBytes;
+    public static int flag;
     public ImageView backIcon;
     public RelativeLayout closeLayout;
     public RelativeLayout cropContainer;
@@ -112,7 +120,8 @@ public class CropImgActivity extends f_2 implements View.OnClickListener {
     public LinearLayout resetButton;
     public RelativeLayout rootLayout;
     public LinearLayout rotateButton;
-    public String apiUrl = "https://api-us.faceplusplus.com/humanbodypp/v2/segment";
+    // The body-segmentation web API, set in onCreate from R.string.api_url.
+    public String apiUrl;
     public HashMap<String, byte[]> fileParts;
     public HashMap<String, String> formFields;
     public Bitmap decodedBitmap;
@@ -126,7 +135,6 @@ public class CropImgActivity extends f_2 implements View.OnClickListener {
     public ImageView resetIcon;
     public ImageView rotateIcon;
     public ImageView doneIcon;
-    public j2.a_2 interstitialAd;
     public int imageWidth;
     public int imageHeight;
 
@@ -331,7 +339,7 @@ public class CropImgActivity extends f_2 implements View.OnClickListener {
 
     public void loadBannerAd(final String adUnitId) {
         RelativeLayout adView = findViewById(R.id.adView);
-        com.google.android.gms.ads.b_2 adView2 = new h_2(this);
+        AdView adView2 = new AdView(this);
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -342,23 +350,23 @@ public class CropImgActivity extends f_2 implements View.OnClickListener {
         // 2.625 gives 411 dp.
         int adWidth = (int) (widthPixels / density);
 
-        adView2.setAdSize(a2.f_2.a(this, adWidth));
+        adView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
         adView2.setAdUnitId(adUnitId);
-        adView2.setAdListener(new a2.b_2() {
+        adView2.setAdListener(new AdListener() {
             @Override
-            public void c(k_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Only a failure of the first banner id retries, and it retries with the second
                 // id. A failure of the second id stops there, so this cannot loop.
-                if (adUnitId.matches(RemoteConfig.getAdUnitId(CropImgActivity.this, "second_a_banner"))) {
-                    loadBannerAd(RemoteConfig.getAdUnitId(CropImgActivity.this, "second_banner"));
+                if (adUnitId.matches(RemoteConfig.getString(CropImgActivity.this, "second_a_banner"))) {
+                    loadBannerAd(RemoteConfig.getString(CropImgActivity.this, "second_banner"));
                 }
             }
         });
 
         adView.addView(adView2);
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 adRequest = new e_2(builder);
-        adView2.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        adView2.loadAd(adRequest);
     }
 
     /**
@@ -368,10 +376,10 @@ public class CropImgActivity extends f_2 implements View.OnClickListener {
      * @param nativeAd The object containing the ad's assets.
      * @param adView   The view to be populated.
      */
-    public final void populateNativeAdView(n2.b_2 nativeAd, NativeAdView adView) {
+    public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
-        mediaView.setMediaContent(nativeAd.e());
+        mediaView.setMediaContent(nativeAd.getMediaContent());
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         adView.setMediaView(mediaView);
 
@@ -385,60 +393,58 @@ public class CropImgActivity extends f_2 implements View.OnClickListener {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Text assets left null are hidden with INVISIBLE, which keeps their layout space. The
         // icon below uses GONE and gives its space up.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        kz adaptedAdImpl = (kz) nativeAd;
-
-        if (adaptedAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(adaptedAdImpl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
 
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -448,7 +454,7 @@ public class CropImgActivity extends f_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        AdManager.handleBackPress();
+        adManager.handleBack();
         // Clears the shared result image so a later screen does not pick up a stale crop.
         AppFlags.bitmap = null;
     }
@@ -460,6 +466,8 @@ public class CropImgActivity extends f_2 implements View.OnClickListener {
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
         getWindow().setFlags(1024, 1024);
         setContentView((int) R.layout.activity_cropview);
+
+        apiUrl = getString(R.string.api_url);
 
         manualDialog = new Dialog(this, R.style.MyDialog);
         manualDialog.setContentView(R.layout.selectmanualdialog);
@@ -473,52 +481,52 @@ public class CropImgActivity extends f_2 implements View.OnClickListener {
         ProgressBar progressBar = autoProgressDialog.findViewById(R.id.progress_circular);
         TextView textView = autoProgressDialog.findViewById(R.id.text);
 
-        String interstitialAdId = RemoteConfig.getAdUnitId(this, "second_a_interstitial");
-        e_2.a_2 requestBuilder = new e_2.a_2();
-        j2.a_2.a(this, interstitialAdId, new e_2(requestBuilder), new CropInterstitialLoader(this, interstitialAdId));
+        String interstitialAdId = RemoteConfig.getString(this, "second_a_interstitial");
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        InterstitialAd.load(this, interstitialAdId, new AdRequest(requestBuilder), new CropInterstitialLoader(this, interstitialAdId));
         // The progress dialog's native ad loads here. The manual dialog's ad is loaded separately
         // below with the same id.
-        loadNativeAd(RemoteConfig.getAdUnitId(CropImgActivity.this, "second_a_native"));
+        loadNativeAd(RemoteConfig.getString(CropImgActivity.this, "second_a_native"));
 
-        String nativeAdId = RemoteConfig.getAdUnitId(this, "second_a_native");
+        String nativeAdId = RemoteConfig.getString(this, "second_a_native");
         FrameLayout adLayout = manualDialog.findViewById(R.id.google_native_lay1);
-        final kl adClient = ml.f.b;
-        final dm adLoaderDelegate = (dm) new hl(adClient, this, nativeAdId, new bx()).d(this, false);
+        final MobileAdsManager adClient = MobileAdsHolder.instance.manager;
+        final NativeAdLoaderDelegate adLoaderDelegate = new AdLoaderBuilder(adClient, this, nativeAdId, new AdLoaderOptions()).execute(this, false);
         final NativeAdViewBinder binder = new NativeAdViewBinder(this, adLayout);
         try {
-            adLoaderDelegate.I0(new lz(binder));
+            adLoaderDelegate.addNativeAdListener(new NativeAdListenerWrapper(binder));
         } catch (RemoteException e) {
-            x0_2.p("Failed to add google native ad listener", e);
+            AdLogger.warn("Failed to add google native ad listener", e);
         }
         SecondNativeAdCallback adListener = new SecondNativeAdCallback(CropImgActivity.this, nativeAdId);
         try {
-            adLoaderDelegate.A1(new nk(adListener));
+            adLoaderDelegate.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            x0_2.p("Failed to set AdListener.", e);
+            AdLogger.warn("Failed to set AdListener.", e);
         }
-        d2.d_2 nativeAdOptions = new d2.d_2(new d2.d_2.a_2());
+        NativeAdOptions nativeAdOptions = new NativeAdOptions(new NativeAdOptions.Builder());
         try {
-            adLoaderDelegate.I1(new zq(nativeAdOptions));
+            adLoaderDelegate.setNativeAdOptions(new NativeAdOptionsWrapper(nativeAdOptions));
         } catch (RemoteException e) {
-            x0_2.p("Failed to specify native ad options", e);
+            AdLogger.warn("Failed to specify native ad options", e);
         }
-        a2.d_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new a2.d_2(this, adLoaderDelegate.b(), vk.a);
+            adLoader = new AdLoader(this, adLoaderDelegate.build(), AdSizeConstants.INSTANCE);
         } catch (RemoteException e) {
-            x0_2.m("Failed to build AdLoader.", e);
-            adLoader = new a2.d_2(this, new eo(new fo()), vk.a);
+            AdLogger.error("Failed to build AdLoader.", e);
+            adLoader = new AdLoader(this, new NativeAdWrapper(new NativeAdDataStore()), AdSizeConstants.INSTANCE);
         }
-        vn builder = new vn();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        wn adRequestParams = new wn(builder);
+        AdRequestConfig builder = new AdRequestConfig();
+        builder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestParams adRequestParams = new AdRequestParams(builder);
         try {
-            adLoader.c.l0(adLoader.a.a(adLoader.b, adRequestParams));
+            adLoader.service.loadAd(adLoader.converter.convert(adLoader.context, adRequestParams));
         } catch (RemoteException e) {
-            x0_2.m("Failed to load ad.", e);
+            AdLogger.error("Failed to load ad.", e);
         }
 
-        loadBannerAd(RemoteConfig.getAdUnitId(this, "second_a_banner"));
+        loadBannerAd(RemoteConfig.getString(this, "second_a_banner"));
 
         rotateButton = findViewById(R.id.rotate);
         resetButton = findViewById(R.id.reset);
@@ -604,49 +612,49 @@ public class CropImgActivity extends f_2 implements View.OnClickListener {
     public final void loadNativeAd(final String nativeAdId) {
 
         FrameLayout adLayout = autoProgressDialog.findViewById(R.id.google_native_lay1);
-        com.google.android.gms.common.internal.c_2.i(this, "context cannot be null");
-        final kl adClient = ml.f.b;
-        final dm adLoaderDelegate = (dm) new hl(adClient, this, nativeAdId, new bx()).d(this, false);
+        Preconditions.checkNotNull(this, "context cannot be null");
+        final MobileAdsManager adClient = MobileAdsHolder.instance.manager;
+        final NativeAdLoaderDelegate adLoaderDelegate = new AdLoaderBuilder(adClient, this, nativeAdId, new AdLoaderOptions()).execute(this, false);
         ReviewAdCallback listener = new ReviewAdCallback(CropImgActivity.this, adLayout);
         try {
-            adLoaderDelegate.I0(new lz(listener));
+            adLoaderDelegate.addNativeAdListener(new NativeAdListenerWrapper(listener));
         } catch (RemoteException e) {
-            x0_2.p("Failed to add google native ad listener", e);
+            AdLogger.warn("Failed to add google native ad listener", e);
         }
-        a2.b_2 adListener = new a2.b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void c(k_2 loadAdError) {
-                if (nativeAdId.matches(RemoteConfig.getAdUnitId(CropImgActivity.this, "second_a_native"))) {
-                    loadNativeAd(RemoteConfig.getAdUnitId(CropImgActivity.this, "second_native"));
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                if (nativeAdId.matches(RemoteConfig.getString(CropImgActivity.this, "second_a_native"))) {
+                    loadNativeAd(RemoteConfig.getString(CropImgActivity.this, "second_native"));
                 }
             }
         };
         try {
-            adLoaderDelegate.A1(new nk(adListener));
+            adLoaderDelegate.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            x0_2.p("Failed to set AdListener.", e);
+            AdLogger.warn("Failed to set AdListener.", e);
         }
-        d2.d_2 nativeAdOptions = new d2.d_2(new d2.d_2.a_2());
+        NativeAdOptions nativeAdOptions = new NativeAdOptions(new NativeAdOptions.Builder());
         try {
-            adLoaderDelegate.I1(new zq(nativeAdOptions));
+            adLoaderDelegate.setNativeAdOptions(new NativeAdOptionsWrapper(nativeAdOptions));
         } catch (RemoteException e) {
-            x0_2.p("Failed to specify native ad options", e);
+            AdLogger.warn("Failed to specify native ad options", e);
         }
-        a2.d_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new a2.d_2(this, adLoaderDelegate.b(), vk.a);
+            adLoader = new AdLoader(this, adLoaderDelegate.build(), AdSizeConstants.INSTANCE);
         } catch (RemoteException e) {
-            x0_2.m("Failed to build AdLoader.", e);
-            adLoader = new a2.d_2(this, new eo(new fo()), vk.a);
+            AdLogger.error("Failed to build AdLoader.", e);
+            adLoader = new AdLoader(this, new NativeAdWrapper(new NativeAdDataStore()), AdSizeConstants.INSTANCE);
         }
 
-        vn builder = new vn();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        wn adRequestParams = new wn(builder);
+        AdRequestConfig builder = new AdRequestConfig();
+        builder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestParams adRequestParams = new AdRequestParams(builder);
         try {
-            adLoader.c.l0(adLoader.a.a(adLoader.b, adRequestParams));
+            adLoader.service.loadAd(adLoader.converter.convert(adLoader.context, adRequestParams));
         } catch (RemoteException e) {
-            x0_2.m("Failed to load ad.", e);
+            AdLogger.error("Failed to load ad.", e);
         }
     }
 
@@ -749,9 +757,12 @@ public class CropImgActivity extends f_2 implements View.OnClickListener {
 
                     Path path = new Path();
 
-                    // The path has no moveTo, so its first segment starts at the canvas origin
-                    // (0,0).
+                    // The path starts at the first point, so no segment runs from the canvas
+                    // origin (0,0).
                     for (int i = 0; i < DrawView.points.size(); i++) {
+                        if (i == 0) {
+                            path.moveTo(DrawView.points.get(i).x, DrawView.points.get(i).y);
+                        }
                         path.lineTo(DrawView.points.get(i).x, DrawView.points.get(i).y);
                     }
                     System.out.println("points" + DrawView.points.size());
@@ -809,6 +820,7 @@ public class CropImgActivity extends f_2 implements View.OnClickListener {
     }
 
     public class BodySegmentTask extends AsyncTask<Void, Void, Void> {
+        public final CropImgActivity cropActivity = CropImgActivity.this;
 
         @Override
         public Void doInBackground(Void... params) {
@@ -878,6 +890,7 @@ public class CropImgActivity extends f_2 implements View.OnClickListener {
 
     }
     public class CaptureAndPromptTask implements Runnable {
+        public final CropImgActivity cropActivity = CropImgActivity.this;
         @Override
         public void run() {
             // rootLayout must already be laid out. Bitmap.createBitmap throws on a zero width or

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrelio.indian.app.police_photo_suit.R;
 import com.calrelio.indian.app.police_photo_suit.newstickerdata.StickerView;
 
-import d.BaseActivity;
+import base.BaseActivity;
 
 import app.handlers.ActionRunnable;
 import app.handlers.DismissClickListener;
@@ -46,14 +46,14 @@ import photo.suit.ui.StickerAdapter;
 
 import e5.ImageLoader;
 
-import h6.EditActivityListener;
-import h6.EditListener;
+import listener.EditActivityListener;
+import listener.EditListener;
 
-import i6.TouchHandler;
+import touch.TouchHandler;
 
-import j0.o_2;
+import androidx.core.view.ViewCompat;
 
-import j2.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import j6.StickerEditor;
 
@@ -64,8 +64,8 @@ import m6.FilterAdapter;
 import n6.StickerItem;
 import n6.StickerAddTask;
 
-import o6.AppFlags;
-import o6.RemoteConfig;
+import config.AppFlags;
+import config.RemoteConfig;
 
 import p6.CurvePoint;
 
@@ -81,10 +81,11 @@ import r6.VignetteEffect;
 import s6.FilterItem;
 import s6.FilterRegistry;
 
-import a2.AdListener;
-import a2.AdRequest;
-import a2.AdView;
-import a2.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import c.BitmapHolder;
 
@@ -117,7 +118,6 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
      */
     public EditStateListener controller = new EditStateHolder(this); // Use the nested controller
 
-    public InterstitialAd interstitialAd;
     public ProgressDialog progressDialog;
 
     public StickerEditor activeEditor;
@@ -545,10 +545,10 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
                     StickerView wrV = stickerView;
                     StickerItem stickerItem = new StickerItem(addSticker);
 
-                    // When o_2.q reports true for the view, the sticker is added at once.
+                    // When isLaidOut reports true for the view, the sticker is added at once.
                     // Otherwise StickerAddTask is posted to the view's message queue and runs
                     // later. Either way the sticker comes from the same StickerItem.
-                    if (o_2.q(wrV)) {
+                    if (ViewCompat.isLaidOut(wrV)) {
                         wrV.addSticker(stickerItem, 1);
                     } else {
                         wrV.post(new StickerAddTask(wrV, stickerItem, 1));
@@ -688,7 +688,7 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
                 File fileName = new File(dir, timeStamp + ".jpeg");
                 FileOutputStream fos;
                 fileName.renameTo(fileName);
-                AppFlags.savedPath = f3.getAbsolutePath() + "/" + EditActivity.this.getString(R.string.app_name) + "/" + fileName;
+                AppFlags.savedPath = f3.getAbsolutePath() + "/" + EditActivity.this.getString(R.string.app_name) + "/" + fileName.getName();
                 Log.d("cache uri=", "file://" + f3.getAbsolutePath() + "/" + EditActivity.this.getString(R.string.app_name) + "/" + fileName);
                 try {
                     fos = new FileOutputStream(fileName);
@@ -714,6 +714,7 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
             // Every tab case sets all four buttons. The chosen tab hides its button and shows its
             // label and circle, and the other three do the reverse.
             case R.id.bgbtn:
+            case R.id.firstbg:
                 bgButton.setVisibility(View.GONE);
                 bgBackText.setVisibility(View.VISIBLE);
                 bgBackCircle.setVisibility(View.VISIBLE);
@@ -748,6 +749,7 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
             // The sticker tab hides both bottom strips before opening the dialog, so the dialog is
             // the only tool shown.
             case R.id.sticker:
+            case R.id.thsticker:
                 bgButton.setVisibility(View.VISIBLE);
                 bgBackText.setVisibility(View.GONE);
                 bgBackCircle.setVisibility(View.GONE);
@@ -773,6 +775,7 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
                 break;
 
             case R.id.textbtn:
+            case R.id.fourtext:
                 bgButton.setVisibility(View.VISIBLE);
                 bgBackText.setVisibility(View.GONE);
                 bgBackCircle.setVisibility(View.GONE);
@@ -801,6 +804,7 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
                 break;
 
             case R.id.effect:
+            case R.id.seceffect:
                 bgButton.setVisibility(View.VISIBLE);
                 bgBackText.setVisibility(View.GONE);
                 bgBackCircle.setVisibility(View.GONE);
@@ -842,7 +846,7 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
         defaultDisplay.getMetrics(displayMetrics);
         // The banner width is given in dp: pixel width divided by density. For example, 1080 px at
         // density 2.75 gives 392 dp.
-        adView.setAdSize(a2.f_2.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
         adView.setAdUnitId(s);
         adView.setAdListener(new AdListener() {
             @Override
@@ -851,8 +855,8 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
                 // value. A failure of the "second_banner" unit then does not match and the chain
                 // stops. String.matches reads the config value as a regular expression, not a
                 // plain string.
-                if (s.matches(RemoteConfig.getConfig(EditActivity.this, "second_a_banner"))) {
-                    loadBanner(RemoteConfig.getConfig(EditActivity.this, "second_banner"));
+                if (s.matches(RemoteConfig.getString(EditActivity.this, "second_a_banner"))) {
+                    loadBanner(RemoteConfig.getString(EditActivity.this, "second_banner"));
                 }
             }
         });
@@ -870,8 +874,8 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit);
-        loadBanner(RemoteConfig.getConfig(this, "second_a_banner"));
-        String interstitial = RemoteConfig.getConfig(this, "third_a_interstitial");
+        loadBanner(RemoteConfig.getString(this, "second_a_banner"));
+        String interstitial = RemoteConfig.getString(this, "third_a_interstitial");
         AdRequest.Builder builder = new AdRequest.Builder();
         InterstitialAd.load(this, interstitial, new AdRequest(builder), new EditInterstitialLoader(this, interstitial));
         frameLayout = findViewById(R.id.framelayout);
@@ -927,10 +931,10 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
         bgButton.setVisibility(View.GONE);
         bgBackText.setVisibility(View.VISIBLE);
         bgBackCircle.setVisibility(View.VISIBLE);
-        // The picture to edit comes from the static AppFlags.previewBitmap, set before this screen
+        // The picture to edit comes from the static AppFlags.finalBitmap, set before this screen
         // starts. BitmapHolder.bitmap refers to the same object.
-        frameImageView.setImageBitmap(AppFlags.previewBitmap);
-        BitmapHolder.bitmap = AppFlags.previewBitmap;
+        frameImageView.setImageBitmap(AppFlags.finalBitmap);
+        BitmapHolder.bitmap = AppFlags.finalBitmap;
         frameImageView.setOnTouchListener(new TouchHandler());
 
         bgImageView.setOnClickListener(new EditActivityClickListener(EditActivity.this));

@@ -1,8 +1,8 @@
 package com.calrelio.indian.app.police_photo_suit.Activity;
 
-import ads.AdRequest;
-import ads.AdView;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import ads.AdListener;
-import ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 import app.handlers.ActionRunnable;
 import app.handlers.EraseOffsetSeekListener;
@@ -91,19 +91,19 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         // The adaptive banner width is in dp, not pixels. For example, a 1080 px wide screen at
         // density 2.75 gives 392.7, which is truncated to 392.
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.a(EraseActivity.this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(EraseActivity.this, adWidth);
         adView.setAdSize(adSize);
         adView.setAdUnitId(adUnitId);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // When the primary banner unit fails, retry once with the secondary one
-                if (adUnitId.matches(RemoteConfig.getValue(EraseActivity.this, "second_a_banner"))) {
+                if (adUnitId.matches(RemoteConfig.getString(EraseActivity.this, "second_a_banner"))) {
                     // Retries only when the failed unit matches the "second_a_banner" value. The
                     // retry uses the "second_banner" unit, which normally differs, so the fallback
                     // load does not recurse again. If both config values are equal, every failure
                     // starts another load with the same unit.
-                    loadBannerAd(RemoteConfig.getValue(EraseActivity.this, "second_banner"));
+                    loadBannerAd(RemoteConfig.getString(EraseActivity.this, "second_banner"));
                 }
             }
         });
@@ -236,7 +236,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         mainLayout.post(new ActionRunnable(this));
         // The first load always uses the primary unit, so the failure handler can recognise it and
         // fall back once.
-        loadBannerAd(RemoteConfig.getValue(EraseActivity.this, "second_a_banner"));
+        loadBannerAd(RemoteConfig.getString(EraseActivity.this, "second_a_banner"));
         // Starts in manual-erase look: the manual icon is replaced by its label and circle. No
         // mode is set on editorView here.
         manualImage.setVisibility(View.GONE);

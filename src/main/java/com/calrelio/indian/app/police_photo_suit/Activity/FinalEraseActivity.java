@@ -1,10 +1,10 @@
 package com.calrelio.indian.app.police_photo_suit.Activity;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSizeHelper;
-import ads.AdView;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -35,8 +35,8 @@ import views.MaskView;
 
 import touch.TouchHandler;
 
-import utils.AppFlags;
-import utils.RemoteConfig;
+import config.AppFlags;
+import config.RemoteConfig;
 
 public class FinalEraseActivity extends BaseActivity implements View.OnClickListener {
 
@@ -94,7 +94,7 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
         RelativeLayout relativeLayout = findViewById(R.id.adView);
         // The banner width is the screen width converted from pixels to density-independent units,
         // e.g. 1080 px at density 3.0 gives a width of 360.
-        com.google.android.gms.ads.b_2 adView = new AdView(this);
+        com.google.android.gms.ads.BaseAdView adView = new AdView(this);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -102,27 +102,27 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
         float density = outMetrics.density;
         float adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
-        adView.setAdSize(AdSizeHelper.getAdSize(this, adWidth));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
         adView.setAdUnitId(adUnitId);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 // Fall back to the secondary banner unit when the primary one fails to load.
-                if (adUnitId.matches(RemoteConfig.getValue(FinalEraseActivity.this, "third_a_banner"))) {
-                    loadBannerAd(RemoteConfig.getValue(FinalEraseActivity.this, "third_banner"));
+                if (adUnitId.matches(RemoteConfig.getString(FinalEraseActivity.this, "third_a_banner"))) {
+                    loadBannerAd(RemoteConfig.getString(FinalEraseActivity.this, "third_banner"));
                 }
             }
         });
         relativeLayout.addView(adView);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(adRequestBuilder);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
     @Override
     public void onBackPressed() {
-        AdManager.handleBack();
+        adManager.handleBack();
         // The shared result bitmap is cleared on back so that a discarded edit is not picked up by
         // the next screen.
         AppFlags.finalBitmap = null;
@@ -209,7 +209,7 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
         mainLayout.post(new FinalEraseSetupTask(this));
         // The primary banner unit is requested first; its failure listener switches to the
         // secondary unit.
-        loadBannerAd(RemoteConfig.getValue(FinalEraseActivity.this, "third_a_banner"));
+        loadBannerAd(RemoteConfig.getString(FinalEraseActivity.this, "third_a_banner"));
         // The screen opens in manual erase mode, so the manual tab shows its text and circle in
         // place of its icon.
         manualImage.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
                 hideSeekLayouts();
                 bgButtonsScroll.setVisibility(View.GONE);
                 maskView.setVisibility(View.GONE);
-                editorView.setInteractive(false);
+                editorView.setDrawEnabled(false);
                 // In zoom mode, touches go to mainLayout through TouchHandler and the editor stops
                 // taking input; every other mode removes this listener again.
                 mainLayout.setOnTouchListener(new TouchHandler());
@@ -277,7 +277,7 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
                 animation.setDuration(500L);
                 animation.setFillAfter(true);
                 bootLayer.startAnimation(animation);
-                editorView.setInteractive(true);
+                editorView.setDrawEnabled(true);
                 mainLayout.setOnTouchListener(null);
                 editorView.setMODE(4);
                 editorView.invalidate();
@@ -307,7 +307,7 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
                 animation.setDuration(500L);
                 animation.setFillAfter(true);
                 bootLayer.startAnimation(animation);
-                editorView.setInteractive(true);
+                editorView.setDrawEnabled(true);
                 mainLayout.setOnTouchListener(null);
                 editorView.setMODE(2);
                 editorView.invalidate();
@@ -336,7 +336,7 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
                 animation.setDuration(500L);
                 animation.setFillAfter(true);
                 bootLayer.startAnimation(animation);
-                editorView.setInteractive(false);
+                editorView.setDrawEnabled(false);
                 mainLayout.setOnTouchListener(null);
                 editorView.setMODE(0);
                 editorView.invalidate();
@@ -414,19 +414,7 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
             case R.id.iv_Redo:
                 final ProgressDialog progressDialog1 = ProgressDialog.show(FinalEraseActivity.this, "", getString(R.string.redoing) + "...", true);
                 progressDialog1.setCancelable(false);
-                new Thread(new Runnable() {
-                    public void run() {
-                        try {
-                            // The redo action is posted to the UI thread in the same way as undo,
-                            // with the worker's runnable handed to ActionRunnable.
-                            runOnUiThread(new ActionRunnable(this));
-                            Thread.sleep(500L);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        progressDialog1.dismiss();
-                    }
-                }).start();
+                new Thread(new EraseTask(progressDialog1)).start();
                 return;
 
             case R.id.iv_Manual:
@@ -449,7 +437,7 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
                 bgButtonsScroll.setVisibility(View.GONE);
                 maskView.setVisibility(View.GONE);
                 manualOffsetSeekBar.setProgress(editorView.getOffset() + 300);
-                editorView.setInteractive(true);
+                editorView.setDrawEnabled(true);
                 mainLayout.setOnTouchListener(null);
                 editorView.setMODE(1);
                 editorView.invalidate();
@@ -478,6 +466,30 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
 
             default:
                 return;
+        }
+    }
+
+    /**
+     * The redo worker: ActionRunnable kind 4 reads finalEraseActivity to redo on the editor.
+     */
+    public class EraseTask implements Runnable {
+        public final FinalEraseActivity finalEraseActivity = FinalEraseActivity.this;
+        public final ProgressDialog progressDialog1;
+
+        public EraseTask(ProgressDialog progressDialog1) {
+            this.progressDialog1 = progressDialog1;
+        }
+
+        public void run() {
+            try {
+                // The redo action is posted to the UI thread in the same way as undo,
+                // with the worker's runnable handed to ActionRunnable.
+                runOnUiThread(new ActionRunnable(this));
+                Thread.sleep(500L);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            progressDialog1.dismiss();
         }
     }
 

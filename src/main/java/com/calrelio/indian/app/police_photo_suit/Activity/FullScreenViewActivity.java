@@ -72,23 +72,18 @@ public class FullScreenViewActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Tracks the selected page so that the left button's handler can act on the image
                 // now shown.
                 imagePosition=i;
             }
         };
-        // The listener list is created on first use, so adding to it does not fail when no
-        // listener has been registered yet.
-        if (viewPager.mOnPageChangeListeners == null) {
-            viewPager.mOnPageChangeListeners = new ArrayList<>();
-        }
-        viewPager.mOnPageChangeListeners.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         leftButton.setOnClickListener(new GenericClickListener(this));
     }
@@ -98,6 +93,6 @@ public class FullScreenViewActivity extends BaseActivity {
         // are not kept twice.
         ImageStore.images.clear();
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/");
-        ImageStore.scanDirectory(file);
+        ImageStore.collectImages(file);
     }
 }

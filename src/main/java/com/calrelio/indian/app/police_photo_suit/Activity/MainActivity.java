@@ -14,13 +14,13 @@ import app.touch.NativeAdLoaderDelegate;
 import app.touch.NativeAdOptionsWrapper;
 import app.touch.NativeAdWrapper;
 
-import ads.AdInitializer;
-import ads.AdListener;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdListener;
 import ads.AdLoader;
-import ads.AdRequest;
-import ads.AdSizeHelper;
-import ads.AdView;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -46,8 +46,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import base.BaseActivity;
 
-import callbacks.NativeAdRenderer;
-import callbacks.ReviewCompleteListener;
+import binders.NativeAdViewBinder;
 
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.common.internal.Preconditions;
@@ -62,8 +61,6 @@ import config.AppFlags;
 import config.AppState;
 import config.RemoteConfig;
 
-import factory.BitmapHolder;
-
 import app.handlers.FirstInterstitialLoadListener;
 import app.handlers.GenericClickListener;
 import app.handlers.PermissionInitListener;
@@ -71,17 +68,19 @@ import app.handlers.RateDialogListener;
 import app.handlers.RateItListener;
 import app.handlers.RateLaterListener;
 import app.handlers.ResultDelayTask;
+import app.handlers.ReviewAdCallback;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import logging.AdLogger;
 
-import nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import review.ReviewManager;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import tasks.DelayedShowRunnable;
 
@@ -126,7 +125,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         defaultDisplay.getMetrics(displayMetrics);
         // The width is passed in dp: pixels divided by density. For example, 1080 px at density
         // 3.0 gives a 360 dp wide banner.
-        adView.setAdSize(AdSizeHelper.getAdaptiveSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
         adView.setAdUnitId(adUnitId);
         AdListener adListener = new AdListener() {
             @Override
@@ -142,7 +141,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         };
         adView.setAdListener(adListener);
         relativeLayout.addView(adView);
-        AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         adView.loadAd(new AdRequest(builder));
     }
 
@@ -180,8 +179,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 handleStartAction(str);
                 return;
             case R.id.ivRate:
-                ReviewManager reviewManager = BitmapHolder.create(this);
-                reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewCompleteListener(this, reviewManager));
+                ReviewManager reviewManager = ReviewManagerFactory.create(this);
+                reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewAdCallback(this, reviewManager));
                 return;
             case R.id.ivStart:
                 if (Build.VERSION.SDK_INT < 23) {
@@ -204,10 +203,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         // Ads are initialized before any ad below is requested.
-        AdInitializer.initialize(this, PermissionInitListener.INSTANCE);
+        MobileAds.initialize(this, PermissionInitListener.INSTANCE);
         loadBannerAd(RemoteConfig.getString(this, "first_a_banner"));
         String interstitialId = RemoteConfig.getString(this, "first_a_interstitial");
-        AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         InterstitialAd.load(this, interstitialId, new AdRequest(builder), new FirstInterstitialLoadListener(this, interstitialId));
         loadNativeAd(RemoteConfig.getString(this, "first_a_native"));
         // Clears paths left in the static list by a previous instance.
@@ -221,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.startButton = (LinearLayout) findViewById(R.id.ivStart);
         this.creationButton = (LinearLayout) findViewById(R.id.ivCreation);
         this.rateButton = (LinearLayout) findViewById(R.id.ivRate);
-        new LinearLayoutManager(0, false);
+        new LinearLayoutManager(this, 0, false);
         this.startButton.setOnClickListener(this);
         this.creationButton.setOnClickListener(this);
         this.rateButton.setOnClickListener(this);
@@ -271,7 +270,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         MobileAdsManager manager = MobileAdsHolder.instance.manager;
         AdLoaderOptions adLoaderOptions = new AdLoaderOptions();
         NativeAdLoaderDelegate delegate = (NativeAdLoaderDelegate) new AdLoaderBuilder(manager, this, adUnitId, adLoaderOptions).execute(this, false);
-        NativeAdRenderer nativeAdRenderer = new NativeAdRenderer(this, frameLayout);
+        NativeAdViewBinder nativeAdRenderer = new NativeAdViewBinder(this, frameLayout);
         try {
             delegate.addNativeAdListener(new NativeAdListenerWrapper(nativeAdRenderer));
         } catch (RemoteException e) {
@@ -293,7 +292,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             AdLogger.warn("Failed to set AdListener.", e);
         }
         try {
-            delegate.setNativeAdOptions(new NativeAdOptionsWrapper(new NativeAdOptions(new NativeAdOptions.NativeAdOptionsBuilder())));
+            delegate.setNativeAdOptions(new NativeAdOptionsWrapper(new NativeAdOptions(new NativeAdOptions.Builder())));
         } catch (RemoteException e) {
             AdLogger.warn("Failed to specify native ad options", e);
         }

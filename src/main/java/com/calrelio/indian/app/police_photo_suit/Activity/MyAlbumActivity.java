@@ -1,10 +1,10 @@
 package com.calrelio.indian.app.police_photo_suit.Activity;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSizeHelper;
-import ads.AdView;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -149,7 +149,7 @@ public class MyAlbumActivity extends BaseActivity {
         // Turns on the rate dialog, which MainActivity.onResume checks when it becomes visible
         // again.
         AppFlags.rateDialogEnabled = true;
-        AdManager.handleBack();
+        adManager.handleBack();
     }
 
     public void loadBannerAd(String adUnitId) {
@@ -158,7 +158,7 @@ public class MyAlbumActivity extends BaseActivity {
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        adView.setAdSize(AdSizeHelper.getAdaptiveSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
         adView.setAdUnitId(adUnitId);
         AdListener adListener = new AdListener() {
             @Override
@@ -171,7 +171,7 @@ public class MyAlbumActivity extends BaseActivity {
         };
         adView.setAdListener(adListener);
         relativeLayout.addView(adView);
-        AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         adView.loadAd(new AdRequest(builder));
     }
 

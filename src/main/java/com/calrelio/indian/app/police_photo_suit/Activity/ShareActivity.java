@@ -1,16 +1,16 @@
 package com.calrelio.indian.app.police_photo_suit.Activity;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 import ads.AdLoader;
-import ads.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.touch.AdListenerWrapper;
 import app.touch.AdLoaderBuilder;
-import adclient.AdLoaderDelegate;
+import app.touch.NativeAdLoaderDelegate;
 import app.touch.AdRequestConfig;
 import app.touch.AdRequestParams;
 import app.touch.AdSizeConstants;
-import adclient.AdapterCreator;
+import app.touch.AdLoaderOptions;
 import app.touch.MobileAdsHolder;
 import app.touch.MobileAdsManager;
 import app.touch.NativeAdDataStore;
@@ -43,10 +43,10 @@ import base.BaseActivity;
 import com.google.android.gms.common.internal.Preconditions;
 import com.calrelio.indian.app.police_photo_suit.R;
 
-import common.AppFlags;
-import common.RemoteConfig;
+import config.AppFlags;
+import config.RemoteConfig;
 
-import formats.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import app.handlers.ActionRunnable;
 import app.handlers.ShareDialogClickListener;
@@ -61,7 +61,7 @@ import java.util.Date;
 
 import logging.AdLogger;
 
-import nativead.NativeAdListener;
+import binders.NativeAdViewBinder;
 
 import text.NameBuilder;
 import text.PathBuilder;
@@ -111,7 +111,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
                 whatsappIntent.setType("image/*");
                 whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getPackageName());
-                whatsappIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? uri :  Uri.fromFile(new File(AppFlags.imagePath)));
+                whatsappIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? uri :  Uri.fromFile(new File(AppFlags.savedPath)));
                 try {
                     whatsappIntent.setPackage("com.whatsapp");
                     // setPackage pins the target app. When it is absent startActivity throws
@@ -127,7 +127,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 Intent instagramIntent = new Intent(android.content.Intent.ACTION_SEND);
                 instagramIntent.setType("image/*");
                 instagramIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getPackageName());
-                instagramIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? uri :  Uri.fromFile(new File(AppFlags.imagePath)));
+                instagramIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? uri :  Uri.fromFile(new File(AppFlags.savedPath)));
                 try {
                     instagramIntent.setPackage("com.instagram.android");
                     startActivity(instagramIntent);
@@ -141,7 +141,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 Intent instagramIntent2 = new Intent(android.content.Intent.ACTION_SEND);
                 instagramIntent2.setType("image/*");
                 instagramIntent2.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getPackageName());
-                instagramIntent2.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? uri :  Uri.fromFile(new File(AppFlags.imagePath)));
+                instagramIntent2.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? uri :  Uri.fromFile(new File(AppFlags.savedPath)));
                 try {
                     instagramIntent2.setPackage("com.facebook.katana");
                     startActivity(instagramIntent2);
@@ -173,7 +173,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_share);
-        loadAd(RemoteConfig.get(this, "third_a_native"));
+        loadAd(RemoteConfig.getString(this, "third_a_native"));
         // ActionRunnable receives this activity and runs after 5000 ms on the main looper. It
         // keeps a reference to the activity even if it finishes earlier.
         new Handler().postDelayed(new ActionRunnable(this), 5000);
@@ -228,9 +228,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 // close is skipped when compress throws, so the stream stays open on that path.
                 fos.close();
             } catch (FileNotFoundException e) {
-                Log.d("FBAudienceNetwork", android.support.v4.media.a_2.a("File not found: ").append(e.getMessage()).toString());
+                Log.d("FBAudienceNetwork", new StringBuilder("File not found: ").append(e.getMessage()).toString());
             } catch (IOException e) {
-                Log.d("FBAudienceNetwork", android.support.v4.media.a_2.a("Error accessing file: ").append(e.getMessage()).toString());
+                Log.d("FBAudienceNetwork", new StringBuilder("Error accessing file: ").append(e.getMessage()).toString());
             }
         }
 
@@ -250,14 +250,14 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
         Preconditions.checkNotNull(this, "context cannot be null");
         MobileAdsManager manager = MobileAdsHolder.instance.manager;
-        AdapterCreator adapterCreator = new AdapterCreator();
-        AdLoaderDelegate loaderDelegate = (AdLoaderDelegate) new AdLoaderBuilder(manager, this, adUnitID, adapterCreator).build(this, false);
+        AdLoaderOptions adapterCreator = new AdLoaderOptions();
+        NativeAdLoaderDelegate loaderDelegate = new AdLoaderBuilder(manager, this, adUnitID, adapterCreator).execute(this, false);
 
-        NativeAdListener nativeAdListener = new NativeAdListener(ShareActivity.this, g_Ads);
+        NativeAdViewBinder nativeAdListener = new NativeAdViewBinder(ShareActivity.this, g_Ads);
         try {
-            loaderDelegate.setNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
+            loaderDelegate.addNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
-            AdLogger.logError("Failed to add google native ad listener", e);
+            AdLogger.error("Failed to add google native ad listener", e);
         }
 
         // Falls back to the secondary ad unit when the primary one fails
@@ -266,24 +266,24 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             public void onAdFailedToLoad(LoadAdError errorCode) {
                 // matches treats the config value as a regular expression, not a literal.
                 // Characters such as '.' or '+' in an ID would change the comparison.
-                if (adUnitID.matches(RemoteConfig.get(ShareActivity.this, "third_a_native"))) {
-                    loadAd(RemoteConfig.get(ShareActivity.this, "third_native"));
+                if (adUnitID.matches(RemoteConfig.getString(ShareActivity.this, "third_a_native"))) {
+                    loadAd(RemoteConfig.getString(ShareActivity.this, "third_native"));
                 }
             }
         };
         try {
             loaderDelegate.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e2) {
-            AdLogger.logError("Failed to set AdListener.", e2);
+            AdLogger.error("Failed to set AdListener.", e2);
         }
 
 
-        NativeAdOptions options = new NativeAdOptions(new NativeAdOptions.NativeAdOptionsBuilder());
+        NativeAdOptions options = new NativeAdOptions(new NativeAdOptions.Builder());
 
         try {
             loaderDelegate.setNativeAdOptions(new NativeAdOptionsWrapper(options));
         } catch (RemoteException e3) {
-            AdLogger.logError("Failed to specify native ad options", e3);
+            AdLogger.error("Failed to specify native ad options", e3);
         }
 
         AdLoader obj = null;
@@ -291,11 +291,11 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         try {
             // If building the delegate fails, an AdLoader over an empty NativeAdDataStore is used
             // instead, so the loadAd call below still has a non-null loader.
-            obj = new AdLoader(this, loaderDelegate.build(), AdSizeConstants.DEFAULT);
+            obj = new AdLoader(this, loaderDelegate.build(), AdSizeConstants.INSTANCE);
         } catch (RemoteException re) {
-            AdLogger.logWarning("Failed to build AdLoader.", re);
+            AdLogger.warn("Failed to build AdLoader.", re);
             NativeAdDataStore delegate = new NativeAdDataStore();
-            obj = new AdLoader(this, new NativeAdWrapper(delegate), AdSizeConstants.DEFAULT);
+            obj = new AdLoader(this, new NativeAdWrapper(delegate), AdSizeConstants.INSTANCE);
         }
 
         AdRequestConfig config2 = new AdRequestConfig();
@@ -303,9 +303,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         config2.testDeviceIds.add("YOUR_TEST_DEVICE_ID");
         AdRequestParams request = new AdRequestParams(config2);
         try {
-            obj.loader.loadAd(obj.constants.buildRequest(obj.context, request));
+            obj.service.loadAd(obj.converter.convert(obj.context, request));
         } catch (RemoteException e2) {
-            AdLogger.logWarning("Failed to load ad.", e2);
+            AdLogger.warn("Failed to load ad.", e2);
         }
     }
 

@@ -1,8 +1,7 @@
 package com.calrelio.indian.app.police_photo_suit.Activity;
 
-import ads.MobileAds;
-
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -13,9 +12,13 @@ import android.widget.Toast;
 
 import base.BaseActivity;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.internal.Preconditions;
 import com.calrelio.indian.app.police_photo_suit.R;
 import com.calrelio.indian.app.police_photo_suit.utils.AppOpenManager;
+import com.google.firebase.FirebaseApp;
+
+import config.RemoteConfig;
 
 import core.EventRegistration;
 import core.ListenRegistration;
@@ -37,6 +40,8 @@ import app.database.DatabaseReference;
 import app.database.QueryEventRunnable;
 import app.database.RepoHolder;
 import app.database.RepoManager;
+import realtime.DataSnapshot;
+import realtime.DatabaseError;
 import realtime.ValueListener;
 
 import text.PathBuilder;
@@ -80,17 +85,14 @@ public class SplashActivity extends BaseActivity {
         boolean isConnected = (activeNetwork != null && activeNetwork.isConnected()) ||
                 (mobileNetwork != null && mobileNetwork.isConnected());
         if (isConnected) {
-            com.google.firebase.a_2 database = com.google.firebase.a_2.b();
-            database.a();
-            String str = database.c.c;
+            FirebaseApp database = FirebaseApp.getInstance();
+            String str = database.getOptions().getDatabaseUrl();
             if (str == null) {
-                database.a();
-                if (database.c.g == null) {
+                if (database.getOptions().getProjectId() == null) {
                     throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
                 }
                 StringBuilder builder = new StringBuilder().append("https://");
-                database.a();
-                str = PathBuilder.append(builder, database.c.g, "-default-rtdb.firebaseio.com");
+                str = PathBuilder.append(builder, database.getOptions().getProjectId(), "-default-rtdb.firebaseio.com");
             }
             RepoHolder repoHolder;
             // The lock on the class serialises lookup of the per-URL repo holder across threads.
@@ -99,8 +101,7 @@ public class SplashActivity extends BaseActivity {
                     throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
                 }
                 Preconditions.checkNotNull(database,"Provided FirebaseApp must not be null.");
-                database.a();
-                RepoManager repoManager = database.d.a(RepoManager.class);
+                RepoManager repoManager = database.get(RepoManager.class);
                 Preconditions.checkNotNull(repoManager, "Firebase Database component is not present.");
                 ParsedUrl parseUrl = UrlUtils.parseUrl(str);
                 // Only a root URL is accepted. A URL with a path after the host is rejected rather
@@ -133,7 +134,22 @@ public class SplashActivity extends BaseActivity {
             Path parsedPath = path.child(new Path("ID"));
             DatabaseReference databaseReference2 = new DatabaseReference(repo, parsedPath);
             ValueListener valueListener = new ValueListener() {
+                // Each child of "ID" is an ad-unit id that the screens read through RemoteConfig.
+                @Override
+                public void onDataChange(DataSnapshot snapshot) {
+                    for (DataSnapshot child : snapshot.getChildren()) {
+                        RemoteConfig.putString(SplashActivity.this, child.getKey(), String.valueOf(child.getValue()));
+                    }
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                    finish();
+                }
 
+                // A failed read leaves the user on the retry layout, as when offline.
+                @Override
+                public void onCancelled(DatabaseError error) {
+                    retryLayout.setVisibility(0);
+                    Toast.makeText(SplashActivity.this, "Please connect internet", 1).show();
+                }
             };
             ListenRegistration registration = new ListenRegistration(databaseReference2.repo, valueListener,
                     new QuerySpec(databaseReference2.path, databaseReference2.queryParams));

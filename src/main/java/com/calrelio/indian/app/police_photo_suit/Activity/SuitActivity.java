@@ -2,11 +2,11 @@ package com.calrelio.indian.app.police_photo_suit.Activity;
 
 import photo.suit.ui.FrameAdapter;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSizeHelper;
-import ads.AdView;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -35,15 +35,15 @@ import base.BaseActivity;
 import com.google.android.gms.ads.BaseAdView;
 import com.calrelio.indian.app.police_photo_suit.R;
 
-import common.AppFlags;
-import common.RemoteConfig;
+import config.AppFlags;
+import config.RemoteConfig;
 
 import app.handlers.ActionRunnable;
 import app.handlers.SuitInterstitialLoader;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import listeners.EditListener;
+import listener.EditListener;
 
 import touch.TouchHandler;
 
@@ -141,7 +141,7 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
                 return;
             case R.id.lyt_eraser: //Eraser Layout
                 if (_bitmap != null) {
-                    AppFlags.sharedBitmap = _bitmap;
+                    AppFlags.bitmap = _bitmap; // the image EraseActivity edits
                     startActivity(new Intent(this, EraseActivity.class));
                     return;
                 }
@@ -160,12 +160,12 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_suit);
 
-        loadBannerAd(RemoteConfig.get(this,"third_a_banner"));
+        loadBannerAd(RemoteConfig.getString(this,"third_a_banner"));
 
         //Ad load interstitialAd
 
-        String interstitialKey = RemoteConfig.get(this, "third_a_interstitial");
-        InterstitialAd.load(this, interstitialKey, new AdRequest(new AdRequest.AdRequestBuilder()), new SuitInterstitialLoader(this, interstitialKey));
+        String interstitialKey = RemoteConfig.getString(this, "third_a_interstitial");
+        InterstitialAd.load(this, interstitialKey, new AdRequest(new AdRequest.Builder()), new SuitInterstitialLoader(this, interstitialKey));
 
 
         backButton = findViewById(R.id.ic_back);
@@ -233,7 +233,7 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
         DisplayMetrics outMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(outMetrics);
         // The adaptive banner width is given in dp. For example, 1080 px at density 3.0 gives 360.
-        adView.setAdSize(AdSizeHelper.getAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density)));
         adView.setAdUnitId(adUnitID);
         adView.setAdListener(new AdListener() {
             @Override
@@ -241,14 +241,14 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
                 // The "third_banner" fallback is tried only after the "third_a_banner" unit fails,
                 // and no retry follows that. As in ShareActivity, matches treats the value as a
                 // regex.
-                if (adUnitID.matches(RemoteConfig.get(SuitActivity.this, "third_a_banner"))) {
-                    loadBannerAd(RemoteConfig.get(SuitActivity.this, "third_banner"));
+                if (adUnitID.matches(RemoteConfig.getString(SuitActivity.this, "third_a_banner"))) {
+                    loadBannerAd(RemoteConfig.getString(SuitActivity.this, "third_banner"));
                 }
 
             }
         });
         linearLayout.addView(adView);
-        adView.loadAd(new AdRequest(new AdRequest.AdRequestBuilder()));
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
     }
 
@@ -275,9 +275,9 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
             selectedUri = data.getData();
             if (isPickingImage) {
                 try {
-                    // The bitmap is decoded only to check the URI is readable. A failure skips
-                    // opening CropImgActivity, which reads the static selectedUri.
-                    MediaStore.Images.Media.getBitmap(getContentResolver(), selectedUri);
+                    // CropImgActivity reads the picked image from MainActivity.sharedBitmap, as
+                    // after a pick on the home screen. A failure skips opening CropImgActivity.
+                    MainActivity.sharedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedUri);
                     Log.e("---uri", "" + selectedUri);
                     startActivity(new Intent(this, CropImgActivity.class));
                 } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.calrelio.indian.app.police_photo_suit.Activity;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,12 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrelio.indian.app.police_photo_suit.R;
-import com.calrelio.indian.app.police_photo_suit.autofittextview.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 
 import base.BaseActivity;
 
@@ -72,6 +72,20 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
     public SeekBar radiusSeekBar;
     public SeekBar shadowDxSeekBar;
     public SeekBar shadowDySeekBar;
+
+    /**
+     * The font dialog's listener: FontClickListener sets the tapped font on the activity's preview
+     * and dismisses the dialog.
+     */
+    public static class FontDialogListener implements FontAdapter.FontSelectionListener {
+        public final TextActivity activity;
+        public final Dialog dialog;
+
+        public FontDialogListener(TextActivity activity, Dialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -255,7 +269,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
                 this.doneLabel.setVisibility(View.GONE);
                 this.doneCircle.setVisibility(View.GONE);
                 ColorDialogBuilder colorDialog = new ColorDialogBuilder(TextActivity.this);
-                colorDialog.dialogBuilder.a.d = "Choose color";
+                colorDialog.dialogBuilder.setTitle("Choose color");
                 // The picker opens on the current text color, so reopening it starts from the last
                 // chosen value.
                 colorDialog.initialColors[0] = this.textColor;
@@ -270,23 +284,21 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
                         TextActivity.this.textColor = color;
                     }
                 });
-                AlertController.b_2 colorParams = colorDialog.dialogBuilder.a;
-                colorParams.f = "ok";
+                AlertDialog.Builder colorParams = colorDialog.dialogBuilder;
                 // On confirm, the picked color is applied again. This covers a pick that did not
                 // fire a change event.
-                colorParams.g = new ConfirmClickListener(colorDialog, new ColorPickListener() {
+                colorParams.setPositiveButton("ok", new ConfirmClickListener(colorDialog, new ColorPickListener() {
                     @Override
                     public void onColorPicked(DialogInterface dialogInterface, int color, Integer[] allColors) {
                         TextActivity.this.previewText.setTextColor(color);
                         TextActivity.this.textColor = color;
                     }
-                });
-                colorParams.h = "cancel";
-                colorParams.i = new DialogInterface.OnClickListener() {
+                }));
+                colorParams.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                     }
-                };
+                });
                 colorDialog.build().show();
                 return;
             case R.id.lyt_done:
@@ -366,7 +378,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
                 this.doneLabel.setVisibility(View.GONE);
                 this.doneCircle.setVisibility(View.GONE);
                 ColorDialogBuilder shadowDialog = new ColorDialogBuilder(TextActivity.this);
-                shadowDialog.dialogBuilder.a.d = "Choose color";
+                shadowDialog.dialogBuilder.setTitle("Choose color");
                 // The shadow picker starts from the current shadow color. Like the text picker, it
                 // applies changes live and keeps them on cancel.
                 shadowDialog.initialColors[0] = this.shadowColor;
@@ -381,21 +393,19 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
                         TextActivity.this.previewText.setShadowLayer(TextActivity.this.shadowRadius, TextActivity.this.shadowDx, TextActivity.this.shadowDy, TextActivity.this.shadowColor);
                     }
                 });
-                AlertController.b_2 shadowParams = shadowDialog.dialogBuilder.a;
-                shadowParams.f = "ok";
-                shadowParams.g = new ConfirmClickListener(shadowDialog, new ColorPickListener() {
+                AlertDialog.Builder shadowParams = shadowDialog.dialogBuilder;
+                shadowParams.setPositiveButton("ok", new ConfirmClickListener(shadowDialog, new ColorPickListener() {
                     @Override
                     public void onColorPicked(DialogInterface dialogInterface, int color, Integer[] allColors) {
                         TextActivity.this.shadowColor = color;
                         TextActivity.this.previewText.setShadowLayer(TextActivity.this.shadowRadius, TextActivity.this.shadowDx, TextActivity.this.shadowDy, TextActivity.this.shadowColor);
                     }
-                });
-                shadowParams.h = "cancel";
-                shadowParams.i = new DialogInterface.OnClickListener() {
+                }));
+                shadowParams.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                     }
-                };
+                });
                 shadowDialog.build().show();
                 return;
             case R.id.lyt_style:
@@ -427,8 +437,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
                 // The fonts are shown in a three-column grid.
                 recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
                 recyclerView.setHasFixedSize(true);
-                FontAdapter fontAdapter = new FontAdapter(getApplicationContext(), this.fontList, new FontAdapter.FontSelectionListener() {
-                });
+                FontAdapter fontAdapter = new FontAdapter(getApplicationContext(), this.fontList, new FontDialogListener(this, dialog));
                 recyclerView.setAdapter(fontAdapter);
                 dialog.show();
                 return;

@@ -1,0 +1,7 @@
+package k6;
+
+/**
+ * Holder of the edit screen's editing state.
+ */
+public interface EditStateListener {
+}

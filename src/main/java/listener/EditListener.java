@@ -1,0 +1,9 @@
+package listener;
+
+/**
+ * Told which frame was picked in a frame list.
+ */
+public interface EditListener {
+
+    void onError(int position);
+}

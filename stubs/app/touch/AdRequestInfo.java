@@ -1,0 +1,9 @@
+// Stand-in for an internal type of the Google Mobile Ads SDK, with the members app.signals.MultiHandler uses.
+package app.touch;
+
+import java.util.List;
+
+public class AdRequestInfo {
+    public String queryId;
+    public List<String> urls;
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of the Google Mobile Ads SDK, with the members ads.wrapper.AdHandler uses.
+package app.touch;
+
+/** Serialized bytes of a message. */
+public class ByteData {
+}

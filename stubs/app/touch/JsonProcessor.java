@@ -1,0 +1,5 @@
+// Stand-in for an internal type of the Google Mobile Ads SDK, with the members app.signals.MultiHandler uses.
+package app.touch;
+
+public interface JsonProcessor {
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal type of the Google Mobile Ads SDK, with the members app.signals.MultiHandler uses.
+package app.touch;
+
+import java.util.concurrent.Executor;
+
+public class TaskQueue {
+    public Executor executor;
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of the Google Mobile Ads SDK, with the members app.signals.MultiHandler uses.
+package jobs;
+
+public interface CompletionListener {
+    void onListenerRemoved(Job job);
+}

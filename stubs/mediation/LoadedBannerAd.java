@@ -1,0 +1,8 @@
+// Stand-in for an internal type of the Google Mobile Ads SDK, with the members ads.wrapper.AdHandler uses.
+package mediation;
+
+import android.view.View;
+
+public interface LoadedBannerAd {
+    View getView();
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal type of the Google Mobile Ads SDK, with the members ads.wrapper.AdHandler uses.
+package settings;
+
+import store.SettingsBuilder;
+
+public interface SettingApplier {
+    SettingsBuilder apply(SettingValue value);
+}
