@@ -376,7 +376,7 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
      * @param nativeAd The object containing the ad's assets.
      * @param adView   The view to be populated.
      */
-    public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
+    public static void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         mediaView.setMediaContent(nativeAd.getMediaContent());
