@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,21 +72,6 @@ public class SuitActivityTest {
 
     private static Bitmap shown(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    private static MotionEvent touch(int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
@@ -209,15 +193,15 @@ public class SuitActivityTest {
         SuitActivity suit = start();
         View image = suit.findViewById(R.id.img1);
         assertSame(picture, shown((ImageView) image));
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 40, 30));
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 40, 30));
+        image.dispatchTouchEvent(Gestures.touch(MotionEvent.ACTION_DOWN, 10, 10));
+        image.dispatchTouchEvent(Gestures.touch(MotionEvent.ACTION_MOVE, 40, 30));
+        image.dispatchTouchEvent(Gestures.touch(MotionEvent.ACTION_UP, 40, 30));
         assertEquals(30f, image.getTranslationX(), 0.01f);
         assertEquals(20f, image.getTranslationY(), 0.01f);
 
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 10, 60));
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 10, 10, 10, 110));
+        image.dispatchTouchEvent(Gestures.touch(MotionEvent.ACTION_DOWN, 10, 10));
+        image.dispatchTouchEvent(Gestures.touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 10, 60));
+        image.dispatchTouchEvent(Gestures.touch(MotionEvent.ACTION_MOVE, 10, 10, 10, 110));
         assertEquals(2f, image.getScaleX(), 0.01f);
         assertEquals(2f, image.getScaleY(), 0.01f);
     }
