@@ -19,8 +19,6 @@ public class AppFlags {
     public static String savedPath;
     public static boolean rateDialogEnabled;
     public static boolean rateDialogShown;
-    public static boolean rated;
-    public static boolean rateLater;
 
     /**
      * Stores a flag in the preferences file named by the package, where MainActivity reads

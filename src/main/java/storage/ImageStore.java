@@ -11,7 +11,7 @@ public class ImageStore {
     public static ArrayList<String> images = new ArrayList<>();
 
     /**
-     * Adds the image files found in the folder (and its sub-folders) to images.
+     * Adds the .jpeg files (as the app saves them) found in the folder (and its sub-folders) to images.
      */
     public static void collectImages(File dir) {
         File[] files = dir.listFiles();
@@ -23,7 +23,7 @@ public class ImageStore {
                 collectImages(file);
             } else {
                 String name = file.getName().toLowerCase();
-                if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
+                if (name.endsWith(".jpeg")) {
                     images.add(file.getAbsolutePath());
                 }
             }

@@ -24,8 +24,8 @@ public final class RateDialogClickListener implements View.OnClickListener {
         ShareActivity act = shareActivity;
         Dialog dlg = dialog;
         int code = ShareActivity.NO_FLAG;
-        AppFlags.rated = true;
-        // The stored "isRated" flag is written as false while the in-memory rated flag is true.
+        AppFlags.rateDialogShown = true;
+        // The stored "isRated" flag is written as false while the in-memory shown flag is true.
         AppFlags.putBoolean(act, "isRated", false);
         dlg.cancel();
     }

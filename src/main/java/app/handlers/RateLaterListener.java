@@ -22,7 +22,7 @@ public final class RateLaterListener implements View.OnClickListener {
 		MainActivity activity = this.activity;
 		Dialog dialog = this.dialog;
 		// Later clears isRated, so this choice never counts as rated.
-		AppFlags.rateLater = true;
+		AppFlags.rateDialogShown = true;
 		AppFlags.putBoolean(activity, "isRated", false);
 		// cancel() also notifies any cancel listener, unlike the dismiss() used by the other
 		// buttons.

@@ -155,7 +155,12 @@ public class CropImgActivityTest {
         assertTrue("soft edge " + edge, edge > 0 && edge < 255);
 
         assertNotNull(captured);
+        // The preview lies unscaled over the picture the lasso was drawn on.
+        assertEquals(activity.cropContainer.getLeft(), activity.rootLayout.getLeft());
+        assertEquals(activity.cropContainer.getTop(), activity.rootLayout.getTop());
         assertEquals(activity.rootLayout.getWidth(), captured.getWidth());
+        assertEquals(BLUE, captured.getPixel(140, 140));
+        assertEquals(0, Color.alpha(captured.getPixel(140, 285)));
         assertSame(activity.manualDialog, ShadowDialog.getLatestDialog());
         assertTrue(activity.manualDialog.isShowing());
     }

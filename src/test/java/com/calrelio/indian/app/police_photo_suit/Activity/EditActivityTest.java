@@ -55,7 +55,7 @@ public class EditActivityTest {
         for (String key : new String[]{"second_a_banner", "second_banner", "third_a_interstitial", "third_interstitial"}) {
             RemoteConfig.putString(context, key, key);
         }
-        Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
         picture.eraseColor(PICTURE);
         AppFlags.finalBitmap = picture; // as FinalErase hands it on
         EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
@@ -175,6 +175,27 @@ public class EditActivityTest {
     }
 
     @Test
+    public void emptyTextAddsNoSticker() {
+        EditActivity activity = start();
+        click(activity.textButton);
+        TextActivity.croppedBitmap = null; // Done with nothing typed
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        idle();
+        assertEquals(0, activity.stickerView.stickers.size());
+    }
+
+    @Test
+    public void aTapBesideThePictureLeavesStickerEdit() {
+        EditActivity activity = start();
+        activity.stickerView.inEdit = true; // as a new text sticker leaves it
+        // The picture is a band across the middle of the frame: its corner is beside it.
+        touch(activity.frameLayout, MotionEvent.ACTION_DOWN, 2, 2);
+        touch(activity.frameLayout, MotionEvent.ACTION_UP, 2, 2);
+        idle();
+        assertFalse(activity.stickerView.inEdit);
+    }
+
+    @Test
     public void filterStripAppliesTheTappedFilterToThePicture() {
         EditActivity activity = start();
         click(activity.effectButton);
@@ -227,10 +248,10 @@ public class EditActivityTest {
         EditActivity activity = start();
         activity.bgImageView.setBackgroundColor(Color.TRANSPARENT);
         click(activity.saveButton);
-        // The 60 x 40 picture fills the frame's width, centred: only that band is kept
+        // The 600 x 400 picture shrinks to the frame's width, centred: only that band is kept
         int width = activity.mainFrameLayout.getWidth();
         assertEquals(width, EditActivity.croppedBitmap.getWidth());
-        assertEquals(width * 40 / 60f, EditActivity.croppedBitmap.getHeight(), 1.5f);
+        assertEquals(width * 400 / 600f, EditActivity.croppedBitmap.getHeight(), 1.5f);
     }
 
     @Test

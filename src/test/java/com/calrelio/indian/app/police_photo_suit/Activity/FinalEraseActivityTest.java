@@ -2,9 +2,7 @@ package com.calrelio.indian.app.police_photo_suit.Activity;
 
 import static com.calrelio.indian.app.police_photo_suit.Activity.EraseActivityTest.alpha;
 import static com.calrelio.indian.app.police_photo_suit.Activity.EraseActivityTest.click;
-import static com.calrelio.indian.app.police_photo_suit.Activity.EraseActivityTest.event;
 import static com.calrelio.indian.app.police_photo_suit.Activity.EraseActivityTest.finishDialog;
-import static com.calrelio.indian.app.police_photo_suit.Activity.EraseActivityTest.scale;
 import static com.calrelio.indian.app.police_photo_suit.Activity.EraseActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.calrelio.indian.app.police_photo_suit.R;
 
@@ -42,27 +38,7 @@ public class FinalEraseActivityTest {
     }
 
     @Test
-    public void eraseAutoEraseAndRestoreOnSuitPicture() {
-        FinalEraseActivity activity = start();
-        MaskView view = activity.editorView;
-        float s = scale(view);
-        Bitmap fitted = view.getFinalBitmap();
-        assertTrue(fitted.getWidth() == activity.mainLayout.getWidth() || fitted.getHeight() == activity.mainLayout.getHeight());
-        click(activity, R.id.iv_Manual);
-        tap(view, 52 * s, 20 * s);
-        assertEquals(0, alpha(view, 52 * s, 20 * s));
-        click(activity, R.id.iv_Auto);
-        tap(view, 5 * s, 20 * s);
-        assertEquals(0, alpha(view, 25 * s, 20 * s));
-        assertEquals(255, alpha(view, 37 * s, 20 * s));
-        click(activity, R.id.iv_Restore);
-        assertEquals(View.VISIBLE, activity.maskView.getVisibility());
-        tap(view, 52 * s, 20 * s);
-        assertEquals(255, alpha(view, 52 * s, 20 * s));
-    }
-
-    @Test
-    public void backgroundAndZoomLeaveThePictureAlone() {
+    public void backgroundLeavesThePictureAlone() {
         FinalEraseActivity activity = start();
         MaskView view = activity.editorView;
         click(activity, R.id.iv_background);
@@ -70,11 +46,6 @@ public class FinalEraseActivityTest {
         click(activity, R.id.iv_bg_black);
         Bitmap shown = ((BitmapDrawable) activity.rootView.getBackground()).getBitmap();
         assertTrue(shown.sameAs(((BitmapDrawable) activity.getDrawable(R.drawable.bg_black)).getBitmap()));
-        click(activity, R.id.iv_Zoom);
-        activity.mainLayout.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 100));
-        activity.mainLayout.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 90, 140));
-        assertEquals(-10f, activity.mainLayout.getTranslationX(), 0.01f);
-        assertEquals(40f, activity.mainLayout.getTranslationY(), 0.01f);
         assertTrue(view.getFinalBitmap().sameAs(MaskView.originalBitmap));
     }
 

@@ -173,7 +173,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rateDialogAfterAlbumShowsUntilRated() {
+    public void rateDialogAfterAlbumStaysAwayAfterLaterUntilTheAppStartsAgainAndThenUntilRated() {
         assertNull(ShadowDialog.getLatestDialog());
         // MyAlbumActivity's back sets the flag before this screen resumes.
         AppFlags.rateDialogEnabled = true;
@@ -183,7 +183,11 @@ public class MainActivityTest {
         rate.findViewById(R.id.ivAskMeLater).performClick();
         assertFalse(rate.isShowing());
         assertFalse(app.getSharedPreferences(app.getPackageName(), 0).getBoolean("isRated", true));
+        controller.pause().resume();
+        assertSame(rate, ShadowDialog.getLatestDialog());
 
+        // A new process starts with the flag cleared.
+        AppFlags.rateDialogShown = false;
         controller.pause().resume();
         rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());

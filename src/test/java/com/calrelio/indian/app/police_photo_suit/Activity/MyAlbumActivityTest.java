@@ -100,6 +100,13 @@ public class MyAlbumActivityTest {
     }
 
     @Test
+    public void listsOnlyTheSavedJpegsThatRenameCanName() throws Exception {
+        Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(dir, "other.png")));
+        album = Robolectric.buildActivity(MyAlbumActivity.class).setup().get();
+        assertEquals(Arrays.asList(path(NAMES[1]), path(NAMES[0]), path(NAMES[2])), ImageStore.images);
+    }
+
+    @Test
     public void openSharesAndDetails() {
         row(1, R.id.imgPhoto).performClick();
         Intent open = shadowOf(album).getNextStartedActivity();

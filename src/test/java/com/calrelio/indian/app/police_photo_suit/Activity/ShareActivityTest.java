@@ -50,7 +50,7 @@ public class ShareActivityTest {
         // Distinct ids, as Splash stores them (equal ones would retry the failing unit forever).
         RemoteConfig.putString(app, "third_a_native", "third_a_native");
         RemoteConfig.putString(app, "third_native", "third_native");
-        AppFlags.rated = false;
+        AppFlags.rateDialogShown = false;
         // As EditActivity's save leaves it.
         EditActivity.croppedBitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         EditActivity.croppedBitmap.eraseColor(Color.RED);
@@ -134,7 +134,7 @@ public class ShareActivityTest {
         assertTrue(rate.isShowing());
         rate.findViewById(R.id.ivAskMeLater).performClick();
         assertFalse(rate.isShowing());
-        assertTrue(AppFlags.rated);
+        assertTrue(AppFlags.rateDialogShown);
         assertFalse(app.getSharedPreferences(app.getPackageName(), 0).getBoolean("isRated", true));
 
         share = Robolectric.buildActivity(ShareActivity.class).setup().get();

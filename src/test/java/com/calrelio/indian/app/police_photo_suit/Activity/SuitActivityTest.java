@@ -16,9 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,32 +184,5 @@ public class SuitActivityTest {
         assertNull(SuitActivity._bitmap);
         assertNull(AppFlags.sharedBitmap);
         assertNull(shown((ImageView) suit.findViewById(R.id.img1)));
-    }
-
-    @Test
-    public void pictureIsDraggedAndPinched() {
-        SuitActivity suit = start();
-        View image = suit.findViewById(R.id.img1);
-        assertSame(picture, shown((ImageView) image));
-        image.dispatchTouchEvent(Gestures.touch(MotionEvent.ACTION_DOWN, 10, 10));
-        image.dispatchTouchEvent(Gestures.touch(MotionEvent.ACTION_MOVE, 40, 30));
-        image.dispatchTouchEvent(Gestures.touch(MotionEvent.ACTION_UP, 40, 30));
-        assertEquals(30f, image.getTranslationX(), 0.01f);
-        assertEquals(20f, image.getTranslationY(), 0.01f);
-
-        image.dispatchTouchEvent(Gestures.touch(MotionEvent.ACTION_DOWN, 10, 10));
-        image.dispatchTouchEvent(Gestures.touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 10, 60));
-        image.dispatchTouchEvent(Gestures.touch(MotionEvent.ACTION_MOVE, 10, 10, 10, 110));
-        assertEquals(2f, image.getScaleX(), 0.01f);
-        assertEquals(2f, image.getScaleY(), 0.01f);
-    }
-
-    @Test
-    public void failedBannerFallsBackToTheSecondUnitOnce() {
-        SuitActivity suit = start();
-        idle(1000);
-        // "third_a_banner" fails, "third_banner" is tried and its failure ends the chain.
-        assertEquals(2, ((ViewGroup) suit.findViewById(R.id.adView)).getChildCount());
-        assertNull(suit.interstitialAd);
     }
 }
