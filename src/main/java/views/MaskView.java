@@ -143,8 +143,6 @@ public class MaskView extends View {
         // The picture point is raised above the finger by offset, so the finger does not hide it.
         float x = event.getX() - left(bitmap);
         float y = event.getY() - offset - top(bitmap);
-        cursorX = x;
-        cursorY = y;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 current = new Stroke(MODE, MODE == 2 ? threshold : radius, x, y);
@@ -155,7 +153,11 @@ public class MaskView extends View {
             case MotionEvent.ACTION_MOVE:
                 if (current != null && current.mode != 2) {
                     current.path.lineTo(x, y);
-                    apply(current);
+                    // Only the new piece is drawn; the rest of the path is on the picture already.
+                    Path piece = new Path();
+                    piece.moveTo(cursorX, cursorY);
+                    piece.lineTo(x, y);
+                    drawPath(current, piece);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -163,6 +165,8 @@ public class MaskView extends View {
                 current = null;
                 break;
         }
+        cursorX = x;
+        cursorY = y;
         invalidate();
         return true;
     }
@@ -177,6 +181,22 @@ public class MaskView extends View {
             eraseSimilar((int) stroke.x, (int) stroke.y, stroke.size);
             return;
         }
+        canvas.drawCircle(stroke.x, stroke.y, stroke.size, paint(stroke));
+        drawPath(stroke, stroke.path);
+    }
+
+    /** Draws path (the stroke's own or a new piece of it) at the stroke's radius. */
+    private void drawPath(Stroke stroke, Path path) {
+        Paint paint = paint(stroke);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(stroke.size * 2);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        canvas.drawPath(path, paint);
+    }
+
+    /** Clears for manual erase, paints from the original for restore. */
+    private static Paint paint(Stroke stroke) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (stroke.mode == 1) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -184,12 +204,7 @@ public class MaskView extends View {
             paint.setShader(new BitmapShader(originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         }
-        canvas.drawCircle(stroke.x, stroke.y, stroke.size, paint);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(stroke.size * 2);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeJoin(Paint.Join.ROUND);
-        canvas.drawPath(stroke.path, paint);
+        return paint;
     }
 
     /**
