@@ -40,7 +40,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
                 File[] files = directory.listFiles();
                 String targetFileName = null;
                 // Finds the .jpeg whose name matches the selected entry, ignoring case; if none
-                // matches, targetFileName stays null.
+                // matches, targetFileName stays null and nothing is renamed.
                 for (File f : files) {
                     if (f.isFile() && f.getName().contains(".jpeg")) {
                         String currentName = f.getName();
@@ -50,14 +50,18 @@ public final class RenameFileClickListener implements View.OnClickListener {
                         }
                     }
                 }
+                if (targetFileName == null) {
+                    return;
+                }
                 File sourceFile = new File(directory, targetFileName);
                 // The trimmed input always gets a ".jpeg" suffix, so "badge " becomes
                 // "badge.jpeg".
                 File destFile = new File(directory, input.getText().toString().trim() + ".jpeg");
-                if (sourceFile.exists()) {
+                // A name that another file already has is refused, so that file is not replaced.
+                if (sourceFile.exists() && !destFile.exists()) {
                     sourceFile.renameTo(destFile);
-                    // The album is reloaded only when the source file existed, whatever renameTo
-                    // returned.
+                    // The album is reloaded only when the source file existed and the name was
+                    // free, whatever renameTo returned.
                     ((MyAlbumActivity) adapter.hostActivity).loadAlbumImages();
                 }
             }

@@ -42,8 +42,10 @@ public final class ResultDelayTask implements Runnable {
 			}
 			activity.progressDialog.dismiss();
 		} catch (IOException e) {
-			// On IOException no screen opens and the progress dialog stays up.
+			// On IOException no screen opens and the progress dialog is closed, so another image
+			// can be picked.
 			e.printStackTrace();
+			activity.progressDialog.dismiss();
 		}
 	}
 }

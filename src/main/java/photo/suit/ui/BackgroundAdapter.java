@@ -12,6 +12,7 @@ import com.calrelio.indian.app.police_photo_suit.Activity.EditActivity;
 import com.calrelio.indian.app.police_photo_suit.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import listener.EditActivityListener;
@@ -52,10 +53,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BackgroundAdapter.BackgroundHolder backgroundHolder = (BackgroundAdapter.BackgroundHolder) viewHolder;
-        try {
+        try (InputStream thumbStream = this.activity.getAssets().open(String.valueOf(this.paths.get(i)))) {
             // Decodes the full asset into the thumbnail on every bind, on the UI thread; large
             // images slow down scrolling.
-            backgroundHolder.thumbnail.setImageBitmap(BitmapFactory.decodeStream(this.activity.getAssets().open(String.valueOf(this.paths.get(i)))));
+            backgroundHolder.thumbnail.setImageBitmap(BitmapFactory.decodeStream(thumbStream));
         } catch (IOException e) {
             e.printStackTrace();
         }

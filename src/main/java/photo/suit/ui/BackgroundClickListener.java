@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.calrelio.indian.app.police_photo_suit.Activity.EditActivity;
 
+import java.io.InputStream;
+
 /**
  * Handles a tap on one background thumbnail: applies that background to the editor, then moves the
  * selection highlight to the tapped item.
@@ -32,9 +34,8 @@ public class BackgroundClickListener implements View.OnClickListener {
         } else {
             // A missing or undecodable asset is only logged, so the previous background stays
             // while the highlight still moves.
-            try {
-                activity.bgImageView.setImageBitmap(BitmapFactory.decodeStream(activity.getAssets()
-                        .open(String.valueOf(activity.bgAssetNames.get(this.position)))));
+            try (InputStream bgStream = activity.getAssets().open(String.valueOf(activity.bgAssetNames.get(this.position)))) {
+                activity.bgImageView.setImageBitmap(BitmapFactory.decodeStream(bgStream));
             } catch (Exception e) {
                 e.printStackTrace();
             }

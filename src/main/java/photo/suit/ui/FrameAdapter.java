@@ -12,6 +12,7 @@ import com.calrelio.indian.app.police_photo_suit.Activity.SuitActivity;
 import com.calrelio.indian.app.police_photo_suit.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import listener.EditListener;
@@ -54,10 +55,10 @@ public class FrameAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FrameAdapter.FrameHolder frameHolder = (FrameAdapter.FrameHolder) viewHolder;
-        try {
+        try (InputStream thumbStream = this.activity.getAssets().open(String.valueOf(this.paths.get(i)))) {
             // Loads the full bitmap on the UI thread for each bind; there is no scaling or
             // caching.
-            frameHolder.thumbnail.setImageBitmap(BitmapFactory.decodeStream(this.activity.getAssets().open(String.valueOf(this.paths.get(i)))));
+            frameHolder.thumbnail.setImageBitmap(BitmapFactory.decodeStream(thumbStream));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -182,6 +182,8 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
             outputStream = new DataOutputStream(conn.getOutputStream());
         } catch (IOException e) {
             e.printStackTrace();
+            // An unreachable host ends the request here, so the caller sees this error.
+            throw new RuntimeException(e);
         }
         // Upload POST Data
         for (Map.Entry<String, String> entry : formFields.entrySet()) {
@@ -294,6 +296,8 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
             inputStream = conn.getInputStream();
         } catch (IOException e) {
             e.printStackTrace();
+            // An error status has no body to read, so the caller sees this error.
+            throw new RuntimeException(e);
         }
 
         ByteArrayOutputStream byte_response = new ByteArrayOutputStream();
@@ -310,8 +314,10 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
                 length = inputStream.read(buffer);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A broken connection ends the request instead of reading on forever.
+                throw new RuntimeException(e);
             }
-            // read() returns -1 at end of stream. That is the only exit from this loop.
+            // read() returns -1 at end of stream; a read error throws out of the loop.
             if (length == -1) {
                 break;
             }
@@ -592,10 +598,12 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
         int bitmapHeight = b_height - topDown;
         // Grow or shrink the image in 10% steps until it fits the available screen area
         if (imageWidth < bitmapWidth && imageHeight < bitmapHeight) {
-            while (imageWidth < bitmapWidth - 20 && imageHeight < bitmapHeight) {
-                // Each step truncates to int, so the 10% steps round down.
-                imageWidth *= 1.1;
-                imageHeight *= 1.1;
+            // A step is taken only when its result still fits.
+            while (imageWidth * 1.1 < bitmapWidth - 20 && imageHeight * 1.1 < bitmapHeight) {
+                // Each step truncates to int, so the 10% steps round down, but a side under 10 px
+                // still grows by 1 px.
+                imageWidth = Math.max(imageWidth + 1, (int) (imageWidth * 1.1));
+                imageHeight = Math.max(imageHeight + 1, (int) (imageHeight * 1.1));
             }
             currentBitmap = Bitmap.createScaledBitmap(currentBitmap, imageWidth, imageHeight, true);
         } else {
@@ -805,8 +813,7 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Each call adds another DrawView on top of those already in the container, sized to the
-     * current bitmap.
+     * Each call replaces the container's DrawView with a new one, sized to the current bitmap.
      */
     public final void refreshCropView() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cropContainer.getLayoutParams();
@@ -816,6 +823,7 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
         cropContainer.setLayoutParams(params);
 
         DrawView drawView = new DrawView(this, currentBitmap);
+        cropContainer.removeAllViews();
         cropContainer.addView(drawView);
     }
 

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -702,6 +703,9 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
                             Uri.fromFile(fileName)));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Nothing was saved, so Share does not open.
+                    Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+                    break;
                 }
 
                 // The progress dialog stays up while ActionRunnable waits 1000 ms before running.

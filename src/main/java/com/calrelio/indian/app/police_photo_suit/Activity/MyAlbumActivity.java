@@ -182,7 +182,7 @@ public class MyAlbumActivity extends BaseActivity {
         // it applies to the first layout.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_mycreation);
-        loadBannerAd(RemoteConfig.getString(this, "second_banner"));
+        loadBannerAd(RemoteConfig.getString(this, "second_a_banner"));
         Object images = ImageStore.images;
         this.emptyView = (ImageView) findViewById(R.id.empty_view);
         this.backButton = (ImageView) findViewById(R.id.back);

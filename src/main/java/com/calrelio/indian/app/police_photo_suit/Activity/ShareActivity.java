@@ -85,6 +85,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     public Animation rightAnimation;
     public LinearLayout rightButtonLayout;
     public Uri uri;
+    // The file written in onCreate, which every share button sends.
+    public File pictureFile;
 
     static {
         NO_FLAG = 0;
@@ -104,10 +106,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
                 return;
             case R.id.ivWhatsapp:
-                // createImageFile builds a fresh timestamped path and does not write it, so this
-                // file exists only if its minute-resolution name matches the one saved in
-                // onCreate. FileProvider also throws if createImageFile returns null.
-                uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", createImageFile());
+                // FileProvider throws if createImageFile returned null in onCreate.
+                uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", pictureFile);
                 Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
                 whatsappIntent.setType("image/*");
                 whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -123,7 +123,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
                 return;
             case R.id.ivInsta:
-                uri= FileProvider.getUriForFile(this,getPackageName()+".provider",createImageFile());
+                uri= FileProvider.getUriForFile(this,getPackageName()+".provider",pictureFile);
                 Intent instagramIntent = new Intent(android.content.Intent.ACTION_SEND);
                 instagramIntent.setType("image/*");
                 instagramIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -137,7 +137,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
                 return;
             case R.id.ivFacebook:
-                uri=FileProvider.getUriForFile(this,getPackageName()+".provider",createImageFile());
+                uri=FileProvider.getUriForFile(this,getPackageName()+".provider",pictureFile);
                 Intent instagramIntent2 = new Intent(android.content.Intent.ACTION_SEND);
                 instagramIntent2.setType("image/*");
                 instagramIntent2.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -156,7 +156,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.app_name) + "\nCreated By : https://play.google.com/store/apps/details?id=" + getPackageName());
                 // This path has no SDK check and always sends a content URI, so it depends on the
                 // provider being declared for getPackageName() + ".provider".
-                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", createImageFile()));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", pictureFile));
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 return;
             default:
@@ -215,15 +215,14 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         // The file is saved on every onCreate, including recreation after rotation, so a new copy
         // is written each time the minute changes.
         Bitmap bitmap = EditActivity.croppedBitmap;
-        File pictureFile = createImageFile();
+        pictureFile = createImageFile();
         if (pictureFile == null) {
             Log.d("FBAudienceNetwork", "Error creating media file, check storage permissions: ");
-        } else {
+        } else if (bitmap != null) {
             try {
                 FileOutputStream fos = new FileOutputStream(pictureFile);
                 // The data is PNG even though the name ends in .jpg. The quality value 90 is
-                // ignored for PNG. A null croppedBitmap throws NullPointerException here, and that
-                // is not caught.
+                // ignored for PNG. Without a croppedBitmap nothing is written.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 // close is skipped when compress throws, so the stream stays open on that path.
                 fos.close();
@@ -318,8 +317,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             return null;
         }
         // The name has minute resolution. For example, two calls at 14:05 on 3 March 2024 both
-        // give MI_03032024_1405.jpg, which is how the share buttons find the file saved in
-        // onCreate within the same minute.
+        // give MI_03032024_1405.jpg.
         String fileName = NameBuilder.build("MI_", new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date()), ".jpg");
         return new File(PathBuilder.append(new StringBuilder().append(storageDir.getPath()), File.separator, fileName));
     }

@@ -47,6 +47,7 @@ import listener.EditListener;
 
 import touch.TouchHandler;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -202,8 +203,8 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
         FrameAdapter adapter = new FrameAdapter(this, framePaths, this);
         frameList.setAdapter(adapter);
 
-        try {
-            frameImage.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(String.valueOf(framePaths.get(0)))));
+        try (InputStream frameStream = getAssets().open(String.valueOf(framePaths.get(0)))) {
+            frameImage.setImageBitmap(BitmapFactory.decodeStream(frameStream));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -258,8 +259,8 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
      */
     @Override
     public void onError(int position) {
-        try {
-            this.frameImage.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(String.valueOf(this.framePaths.get(position)))));
+        try (InputStream frameStream = getAssets().open(String.valueOf(this.framePaths.get(position)))) {
+            this.frameImage.setImageBitmap(BitmapFactory.decodeStream(frameStream));
         } catch (Exception e) {
             e.printStackTrace();
         }

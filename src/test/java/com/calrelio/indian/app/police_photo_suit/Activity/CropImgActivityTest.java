@@ -20,6 +20,14 @@ import android.view.View;
 
 import com.calrelio.indian.app.police_photo_suit.R;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -103,8 +111,8 @@ public class CropImgActivityTest {
         // Shrunk in 10% steps below 320 x (470 - 60) px: 400 -> 360 -> 324 -> 291.
         assertEquals(291, activity.currentBitmap.getWidth());
         assertEquals(291, activity.currentBitmap.getHeight());
-        // onCreate and onResume each add one.
-        assertEquals(2, activity.cropContainer.getChildCount());
+        // onCreate and onResume each set one, the second replacing the first.
+        assertEquals(1, activity.cropContainer.getChildCount());
         activity.findViewById(R.id.closeView).performClick();
         assertEquals(View.GONE, activity.closeLayout.getVisibility());
 
@@ -132,7 +140,7 @@ public class CropImgActivityTest {
         lasso();
         activity.findViewById(R.id.reset).performClick();
         assertEquals(0, DrawView.points.size());
-        assertEquals(4, activity.cropContainer.getChildCount());
+        assertEquals(1, activity.cropContainer.getChildCount());
         assertEquals(View.VISIBLE, activity.resetCircle.getVisibility());
         assertEquals(View.VISIBLE, activity.rotateIcon.getVisibility());
         assertEquals(View.GONE, activity.rotateText.getVisibility());
@@ -151,6 +159,8 @@ public class CropImgActivityTest {
         Bitmap masked = ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap();
         assertEquals(BLUE, masked.getPixel(140, 140));
         assertEquals(0, Color.alpha(masked.getPixel(140, 285)));
+        // Nothing is kept between the canvas corner and the lasso's first point.
+        assertEquals(0, Color.alpha(masked.getPixel(30, 50)));
         int edge = Color.alpha(masked.getPixel(200, 140));
         assertTrue("soft edge " + edge, edge > 0 && edge < 255);
 
@@ -226,6 +236,37 @@ public class CropImgActivityTest {
         activity.manualDialog.findViewById(R.id.autobg).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(EraseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Auto cut failed"));
+        assertSame(captured, AppFlags.bitmap);
+    }
+
+    @Test
+    public void automaticWithAConnectionThatBreaksInTheReplyTakesTheErrorPath() throws Exception {
+        Bitmap captured = doneWithLasso();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread reply = new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+                    int length = 0;
+                    for (String line; !(line = in.readLine()).isEmpty(); ) {
+                        if (line.toLowerCase().startsWith("content-length:")) {
+                            length = Integer.parseInt(line.substring(15).trim());
+                        }
+                    }
+                    for (long left = length; left > 0; ) {
+                        left -= in.skip(left);
+                    }
+                    // The reply's first chunk promises 256 bytes; the connection closes after 7.
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n100\r\n{\"body_".getBytes(StandardCharsets.ISO_8859_1));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            reply.start();
+            activity.apiUrl = "http://127.0.0.1:" + server.getLocalPort() + "/";
+            activity.manualDialog.findViewById(R.id.autobg).performClick();
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Auto cut failed"));
         assertSame(captured, AppFlags.bitmap);
     }

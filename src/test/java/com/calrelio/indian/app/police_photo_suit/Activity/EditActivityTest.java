@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import config.AppFlags;
 import config.RemoteConfig;
@@ -252,6 +253,19 @@ public class EditActivityTest {
         int width = activity.mainFrameLayout.getWidth();
         assertEquals(width, EditActivity.croppedBitmap.getWidth());
         assertEquals(width * 400 / 600f, EditActivity.croppedBitmap.getHeight(), 1.5f);
+    }
+
+    @Test
+    public void saveOfAWhollyErasedPictureWritesNothingAndStays() {
+        EditActivity activity = start();
+        activity.bgImageView.setBackgroundColor(Color.TRANSPARENT);
+        activity.frameImageView.setImageBitmap(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888));
+        click(activity.saveButton);
+        assertNull(EditActivity.croppedBitmap);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.progressDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -145,6 +146,25 @@ public class MyAlbumActivityTest {
         assertFalse(rename.isShowing());
         assertFalse(new File(dir, NAMES[1]).exists());
         assertEquals(Arrays.asList(path("badge.jpeg"), path(NAMES[0]), path(NAMES[2])), ImageStore.images);
+    }
+
+    @Test
+    public void renameKeepsAnotherPictureOfThatNameAndSkipsAPictureGoneFromTheFolder() {
+        row(0, R.id.cre_rename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.etRename)).setText(NAMES[0].replace(".jpeg", ""));
+        rename.findViewById(R.id.ren_ok).performClick();
+        assertTrue(new File(dir, NAMES[1]).exists());
+        assertEquals(10, BitmapFactory.decodeFile(path(NAMES[0])).getWidth());
+
+        // Deleted by another app after the album was listed.
+        new File(dir, NAMES[2]).delete();
+        row(2, R.id.cre_rename).performClick();
+        rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.etRename)).setText("badge");
+        rename.findViewById(R.id.ren_ok).performClick();
+        assertFalse(rename.isShowing());
+        assertFalse(new File(dir, "badge.jpeg").exists());
     }
 
     @Test

@@ -29,6 +29,7 @@ import config.RemoteConfig;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +78,15 @@ public class ShareActivityTest {
     }
 
     @Test
+    public void opensWithoutAPictureAndWritesNothing() {
+        share.createImageFile().delete();
+        EditActivity.croppedBitmap = null;
+        share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        assertNull(((ImageView) share.findViewById(R.id.main_share_image)).getDrawable());
+        assertFalse(share.createImageFile().exists());
+    }
+
+    @Test
     public void appButtonsSendToTheirAppOrToastAndMoreOpensTheChooser() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Send");
@@ -86,12 +96,21 @@ public class ShareActivityTest {
         filter.addDataType("image/*");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(whatsapp, filter);
 
-        Intent sent = click(R.id.ivWhatsapp);
+        // The clock shows another hour than at opening; the file written then is still sent.
+        String written = share.createImageFile().getName();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(zone.getOffset(System.currentTimeMillis()) == 3600000 ? "GMT+02:00" : "GMT+01:00"));
+        Intent sent;
+        try {
+            sent = click(R.id.ivWhatsapp);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".provider", uri.getAuthority());
-        assertTrue(uri.getPath().endsWith(share.createImageFile().getName()));
+        assertTrue(uri.getPath().endsWith("/" + written));
 
         assertNull(click(R.id.ivInsta));
         assertEquals("Instragram doesn't installed", ShadowToast.getTextOfLatestToast());
