@@ -8,7 +8,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.common.internal.Preconditions;
 
 import ads.AdLoader;
 
@@ -38,11 +37,11 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -303,7 +302,7 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
         ByteArrayOutputStream byte_response = new ByteArrayOutputStream();
 
         byte[] buffer = new byte[4096];
-        long uploadedBytes = 0;
+        long receivedBytes = 0;
 
         // getContentLength() returns -1 when the response has no length header. The percentage
         // below only holds for a known length, for example 100 * 2048 / 8192 = 25.
@@ -314,21 +313,19 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
                 length = inputStream.read(buffer);
             } catch (IOException e) {
                 e.printStackTrace();
-                // A broken connection ends the request instead of reading on forever.
+                // A broken connection ends the request.
                 throw new RuntimeException(e);
             }
             // read() returns -1 at end of stream; a read error throws out of the loop.
             if (length == -1) {
                 break;
             }
-            uploadedBytes = uploadedBytes + (long) length;
+            receivedBytes = receivedBytes + length;
             byte_response.write(buffer, 0, length);
-            long finalUploadedBytes = 100 * uploadedBytes;
+            long scaledReceivedBytes = 100 * receivedBytes;
             // The figure is scaled by 100 before dividing so that integer division gives a
             // percentage rather than 0.
-            Log.e("time", "time" + ((int) (finalUploadedBytes / (long) totalBytes)));
-
-            long currentProgress = (finalUploadedBytes) / (long) totalBytes;
+            Log.e("time", "time" + ((int) (scaledReceivedBytes / totalBytes)));
         }
         // Get the final bytes
         byte[] bytes = byte_response.toByteArray();
@@ -344,8 +341,8 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
 
 
     public void loadBannerAd(final String adUnitId) {
-        RelativeLayout adView = findViewById(R.id.adView);
-        AdView adView2 = new AdView(this);
+        RelativeLayout adContainer = findViewById(R.id.adView);
+        AdView adView = new AdView(this);
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -356,9 +353,9 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
         // 2.625 gives 411 dp.
         int adWidth = (int) (widthPixels / density);
 
-        adView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
-        adView2.setAdUnitId(adUnitId);
-        adView2.setAdListener(new AdListener() {
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
+        adView.setAdUnitId(adUnitId);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Only a failure of the first banner id retries, and it retries with the second
@@ -369,10 +366,9 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        adView.addView(adView2);
+        adContainer.addView(adView);
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
-        adView2.loadAd(adRequest);
+        adView.loadAd(new AdRequest(builder));
     }
 
     /**
@@ -469,9 +465,8 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_cropview);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_cropview);
 
         apiUrl = getString(R.string.api_url);
 
@@ -484,8 +479,6 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
         autoProgressDialog.setContentView(R.layout.autoprogress);
         autoProgressDialog.setCancelable(true);
         autoProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ProgressBar progressBar = autoProgressDialog.findViewById(R.id.progress_circular);
-        TextView textView = autoProgressDialog.findViewById(R.id.text);
 
         String interstitialAdId = RemoteConfig.getString(this, "second_a_interstitial");
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
@@ -523,11 +516,10 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
             AdLogger.error("Failed to build AdLoader.", e);
             adLoader = new AdLoader(this, new NativeAdWrapper(new NativeAdDataStore()), AdSizeConstants.INSTANCE);
         }
-        AdRequestConfig builder = new AdRequestConfig();
-        builder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequestParams adRequestParams = new AdRequestParams(builder);
+        AdRequestConfig requestConfig = new AdRequestConfig();
+        requestConfig.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
         try {
-            adLoader.service.loadAd(adLoader.converter.convert(adLoader.context, adRequestParams));
+            adLoader.service.loadAd(adLoader.converter.convert(adLoader.context, new AdRequestParams(requestConfig)));
         } catch (RemoteException e) {
             AdLogger.error("Failed to load ad.", e);
         }
@@ -557,19 +549,13 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
         resetText.setVisibility(View.VISIBLE);
         resetCircle.setVisibility(View.VISIBLE);
 
-        int MIN_TOUCH_SIZE = getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-
         // The image comes from MainActivity.sharedBitmap and must be non-null. Its width and
         // height are read below without a check.
         currentBitmap = MainActivity.sharedBitmap;
 
         cropContainer = findViewById(R.id.crop_it);
-        resetButton = findViewById(R.id.reset);
-        doneButton = findViewById(R.id.done);
         closeLayout = findViewById(R.id.closeView);
-        ImageView crossClose = findViewById(R.id.CloseView);
         imageView = findViewById(R.id.our_image);
-        rotateButton = findViewById(R.id.rotate);
         backIcon = findViewById(R.id.ic_back);
         rootLayout = findViewById(R.id.rootRelative);
         // The result area stays hidden until Done shows it for capture.
@@ -620,7 +606,6 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
     public final void loadNativeAd(final String nativeAdId) {
 
         FrameLayout adLayout = autoProgressDialog.findViewById(R.id.google_native_lay1);
-        Preconditions.checkNotNull(this, "context cannot be null");
         final MobileAdsManager adClient = MobileAdsHolder.instance.manager;
         final NativeAdLoaderDelegate adLoaderDelegate = new AdLoaderBuilder(adClient, this, nativeAdId, new AdLoaderOptions()).execute(this, false);
         ReviewAdCallback listener = new ReviewAdCallback(CropImgActivity.this, adLayout);
@@ -656,11 +641,10 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
             adLoader = new AdLoader(this, new NativeAdWrapper(new NativeAdDataStore()), AdSizeConstants.INSTANCE);
         }
 
-        AdRequestConfig builder = new AdRequestConfig();
-        builder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequestParams adRequestParams = new AdRequestParams(builder);
+        AdRequestConfig requestConfig = new AdRequestConfig();
+        requestConfig.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
         try {
-            adLoader.service.loadAd(adLoader.converter.convert(adLoader.context, adRequestParams));
+            adLoader.service.loadAd(adLoader.converter.convert(adLoader.context, new AdRequestParams(requestConfig)));
         } catch (RemoteException e) {
             AdLogger.error("Failed to load ad.", e);
         }
@@ -681,9 +665,9 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onClick(View view1) {
+    public void onClick(View view) {
 
-        switch (view1.getId()) {
+        switch (view.getId()) {
             case R.id.closeView:
                 closeLayout.setVisibility(View.GONE);
                 break;
@@ -745,8 +729,6 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
                 // Cropping needs at least one point drawn on the DrawView. Otherwise the user gets
                 // a toast and nothing is captured.
                 if (DrawView.points.size() != 0) {
-                    Bitmap picture = DrawView.bitmap;
-                    view1.toString();
                     System.out.println("ImageCrop=-=-=-=-=-");
 
 
