@@ -26,6 +26,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,14 +43,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import base.BaseActivity;
 
 import binders.NativeAdViewBinder;
 
 import com.google.android.gms.ads.BaseAdView;
-import com.google.android.gms.common.internal.Preconditions;
 import com.calrelio.indian.app.police_photo_suit.R;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -107,9 +106,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public InterstitialAd interstitialAd;
 
     static {
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         imagePaths = new ArrayList<>();
     }
 
@@ -152,7 +148,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_exit);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Only the dialog's own buttons can close it.
         dialog.setCanceledOnTouchOutside(false);
         ((TextView) dialog.findViewById(R.id.enjoyed)).setOnClickListener(new RateDialogListener(this, dialog));
@@ -169,7 +165,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.ivCreation:
                 // Before API 23, storage permissions are granted at install time, so the Dexter
                 // request is skipped.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     this.progressDialog.show();
                     // The one-second delay keeps the progress dialog on screen before
                     // DelayedShowRunnable runs.
@@ -183,8 +179,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewAdCallback(this, reviewManager));
                 return;
             case R.id.ivStart:
-                if (Build.VERSION.SDK_INT < 23) {
-                    Intent intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.INTERNAL_CONTENT_URI);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.INTERNAL_CONTENT_URI);
                     intent.setType("image/*");
                     // Request code 456 is the value onActivityResult checks for. Change both
                     // places together.
@@ -211,7 +207,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         loadNativeAd(RemoteConfig.getString(this, "first_a_native"));
         // Clears paths left in the static list by a previous instance.
         imagePaths.clear();
-        getString(R.string.app_name);
         // Lazily creates the shared AppState only if none exists, so an existing instance survives
         // recreation of this activity.
         if (AppState.instance == null) {
@@ -220,7 +215,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.startButton = (LinearLayout) findViewById(R.id.ivStart);
         this.creationButton = (LinearLayout) findViewById(R.id.ivCreation);
         this.rateButton = (LinearLayout) findViewById(R.id.ivRate);
-        new LinearLayoutManager(this, 0, false);
         this.startButton.setOnClickListener(this);
         this.creationButton.setOnClickListener(this);
         this.rateButton.setOnClickListener(this);
@@ -233,25 +227,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
         // Shows the rate dialog only when the flag allows it, it has not been shown yet, and the
         // "isRated" preference in the package-named prefs file is still false.
-        if (AppFlags.rateDialogEnabled && !AppFlags.rateDialogShown && !getSharedPreferences(getPackageName(), 0).getBoolean("isRated", false)) {
+        if (AppFlags.rateDialogEnabled && !AppFlags.rateDialogShown && !getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean("isRated", false)) {
             Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
-            double d = (double) displayMetrics.heightPixels;
-            Double.isNaN(d);
-            double d2 = (double) displayMetrics.widthPixels;
-            Double.isNaN(d2);
             dialog.setCancelable(false);
             dialog.getWindow().setBackgroundDrawableResource(R.color.black_trans);
             Window window = dialog.getWindow();
-            Double.isNaN(d2);
-            Double.isNaN(d2);
-            Double.isNaN(d);
-            Double.isNaN(d);
-            // A multiplier of 1.0 makes the dialog cover the full real screen size, including
-            // system bars, because getRealMetrics is used.
-            window.setLayout((int) (d2 * 1.0d), (int) (d * 1.0d));
+            // The dialog covers the full real screen size, including system bars, because
+            // getRealMetrics is used.
+            window.setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
             dialog.setContentView(R.layout.dialog_rate_us);
             ((TextView) dialog.findViewById(R.id.ivRateIt)).setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_blink));
             ((TextView) dialog.findViewById(R.id.ivRateIt)).setOnClickListener(new RateItListener(this, dialog));
@@ -266,10 +252,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void loadNativeAd(final String adUnitId) {
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.google_native_lay1);
-        Preconditions.checkNotNull(this, "context cannot be null");
         MobileAdsManager manager = MobileAdsHolder.instance.manager;
         AdLoaderOptions adLoaderOptions = new AdLoaderOptions();
-        NativeAdLoaderDelegate delegate = (NativeAdLoaderDelegate) new AdLoaderBuilder(manager, this, adUnitId, adLoaderOptions).execute(this, false);
+        NativeAdLoaderDelegate delegate = new AdLoaderBuilder(manager, this, adUnitId, adLoaderOptions).execute(this, false);
         NativeAdViewBinder nativeAdRenderer = new NativeAdViewBinder(this, frameLayout);
         try {
             delegate.addNativeAdListener(new NativeAdListenerWrapper(nativeAdRenderer));
@@ -281,8 +266,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Fall back to the secondary native unit when the primary one fails
                 if (adUnitId.matches(RemoteConfig.getString(MainActivity.this, "first_a_native"))) {
-                    MainActivity mainActivity = MainActivity.this;
-                    mainActivity.loadNativeAd(RemoteConfig.getString(mainActivity, "first_native"));
+                    loadNativeAd(RemoteConfig.getString(MainActivity.this, "first_native"));
                 }
             }
         };
@@ -324,7 +308,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
                     if (str.equals("1")) {
-                        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.INTERNAL_CONTENT_URI);
+                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.INTERNAL_CONTENT_URI);
                         intent.setType("image/*");
                         MainActivity.this.startActivityForResult(intent, 456);
                     } else if (str.equals("2")) {
@@ -345,8 +329,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Only a successful pick with request code 456 is handled.
-        if (resultCode == -1 && requestCode == 456) {
+        // Only a successful pick with request code 456 is handled.
+        if (resultCode == RESULT_OK && requestCode == 456) {
             this.progressDialog.show();
             new Handler().postDelayed(new ResultDelayTask(this, intent), 1000);
         }
