@@ -77,9 +77,9 @@ public class DatabaseReference extends Query {
 
     // The root and child locations validate the path with different checks before it is appended.
     if (path.isEmpty()) {
-      utilities.Logger.warn(pathString);
+      utilities.Validation.validateRootPathString(pathString);
     } else {
-      utilities.Logger.info(pathString);
+      utilities.Validation.validatePathString(pathString);
     }
 
     Path childPath = this.path.child(new Path(pathString));

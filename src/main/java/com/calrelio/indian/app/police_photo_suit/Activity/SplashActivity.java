@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -32,7 +34,6 @@ import app.handlers.AdStatusLogger;
 import java.util.ArrayList;
 import java.util.List;
 
-import query.ClientInfo;
 import query.QuerySpec;
 
 import app.database.DatabaseException;
@@ -46,9 +47,9 @@ import realtime.ValueListener;
 
 import text.PathBuilder;
 
-import utilities.Logger;
 import utilities.ParsedUrl;
 import utilities.UrlUtils;
+import utilities.Validation;
 
 /**
  * Entry screen. It initialises ads and the app-open manager. Then, only when Wi-Fi or mobile data
@@ -67,8 +68,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         MobileAds.initialize(this, AdStatusLogger.instance);
         appOpenManager = new AppOpenManager(this);
@@ -79,20 +80,20 @@ public class SplashActivity extends BaseActivity {
 
         // TYPE_WIFI and TYPE_MOBILE are checked separately, so other transports such as ethernet
         // or VPN count as offline here.
-        NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        boolean isConnected = (activeNetwork != null && activeNetwork.isConnected()) ||
+        boolean isConnected = (wifiNetwork != null && wifiNetwork.isConnected()) ||
                 (mobileNetwork != null && mobileNetwork.isConnected());
         if (isConnected) {
-            FirebaseApp database = FirebaseApp.getInstance();
-            String str = database.getOptions().getDatabaseUrl();
+            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+            String str = firebaseApp.getOptions().getDatabaseUrl();
             if (str == null) {
-                if (database.getOptions().getProjectId() == null) {
+                if (firebaseApp.getOptions().getProjectId() == null) {
                     throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
                 }
                 StringBuilder builder = new StringBuilder().append("https://");
-                str = PathBuilder.append(builder, database.getOptions().getProjectId(), "-default-rtdb.firebaseio.com");
+                str = PathBuilder.append(builder, firebaseApp.getOptions().getProjectId(), "-default-rtdb.firebaseio.com");
             }
             RepoHolder repoHolder;
             // The lock on the class serialises lookup of the per-URL repo holder across threads.
@@ -100,8 +101,8 @@ public class SplashActivity extends BaseActivity {
                 if (TextUtils.isEmpty(str)) {
                     throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
                 }
-                Preconditions.checkNotNull(database,"Provided FirebaseApp must not be null.");
-                RepoManager repoManager = database.get(RepoManager.class);
+                Preconditions.checkNotNull(firebaseApp,"Provided FirebaseApp must not be null.");
+                RepoManager repoManager = firebaseApp.get(RepoManager.class);
                 Preconditions.checkNotNull(repoManager, "Firebase Database component is not present.");
                 ParsedUrl parseUrl = UrlUtils.parseUrl(str);
                 // Only a root URL is accepted. A URL with a path after the host is rejected rather
@@ -123,12 +124,11 @@ public class SplashActivity extends BaseActivity {
             }
             Repo repo = repoHolder.repo;
             Path path = Path.EMPTY;
-            ClientInfo clientInfo = ClientInfo.instance;
-            // Path.EMPTY is always empty, so only the warn branch runs.
+            // Path.EMPTY is always empty, so only the root check runs.
             if (path.isEmpty()) {
-                Logger.warn("ID");
+                Validation.validateRootPathString("ID");
             } else {
-                Logger.info("ID");
+                Validation.validatePathString("ID");
             }
 
             Path parsedPath = path.child(new Path("ID"));
@@ -147,8 +147,8 @@ public class SplashActivity extends BaseActivity {
                 // A failed read leaves the user on the retry layout, as when offline.
                 @Override
                 public void onCancelled(DatabaseError error) {
-                    retryLayout.setVisibility(0);
-                    Toast.makeText(SplashActivity.this, "Please connect internet", 1).show();
+                    retryLayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(SplashActivity.this, "Please connect internet", Toast.LENGTH_LONG).show();
                 }
             };
             ListenRegistration registration = new ListenRegistration(databaseReference2.repo, valueListener,
@@ -185,9 +185,8 @@ public class SplashActivity extends BaseActivity {
 
             return;
         }
-        // 0 is View.VISIBLE.
-        retryLayout.setVisibility(0);
-        Toast.makeText(this, "Please connect internet", 1).show();
+        retryLayout.setVisibility(View.VISIBLE);
+        Toast.makeText(this, "Please connect internet", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -197,7 +196,6 @@ public class SplashActivity extends BaseActivity {
     public void onClick(View view) {
         finish();
         startActivity(getIntent());
-        // 8 is View.GONE.
-        retryLayout.setVisibility(8);
+        retryLayout.setVisibility(View.GONE);
     }
 }

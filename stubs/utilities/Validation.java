@@ -1,23 +1,22 @@
-// Stand-in for the Firebase Realtime Database client: the checks of a child path string, under the
-// names the decompiled code gives them (warn for a child of the root, info for a deeper child).
+// Stand-in for the Firebase Realtime Database client: the checks of a child path string.
 package utilities;
 
 import app.database.DatabaseException;
 
-public class Logger {
+public class Validation {
     /** A child of the root may start with ".info", the client's own tree. */
-    public static void warn(String pathString) {
+    public static void validateRootPathString(String pathString) {
         if (pathString.startsWith(".info")) {
-            info(pathString.substring(5));
+            validatePathString(pathString.substring(5));
         } else if (pathString.startsWith("/.info")) {
-            info(pathString.substring(6));
+            validatePathString(pathString.substring(6));
         } else {
-            info(pathString);
+            validatePathString(pathString);
         }
     }
 
     /** Keys may not hold ".", "#", "$", "[" or "]". */
-    public static void info(String pathString) {
+    public static void validatePathString(String pathString) {
         if (pathString.matches(".*[.#$\\[\\]].*")) {
             throw new DatabaseException("Invalid Firebase Database path: " + pathString
                     + ". Firebase Database paths must not contain '.', '#', '$', '[', or ']'");
