@@ -30,7 +30,7 @@ public class FullScreenViewActivity extends BaseActivity {
     public static final int DEFAULT_POSITION=0;
     public ImageView backButton;
     public ViewPager viewPager;
-    public ImageView leftButton;
+    public ImageView shareButton;
     public int imagePosition;
 
     @Override
@@ -41,7 +41,7 @@ public class FullScreenViewActivity extends BaseActivity {
         setContentView(R.layout.activity_fullscreen_view);
 
         backButton = findViewById(R.id.ic_back);
-        leftButton = findViewById(R.id.leftbutton);
+        shareButton = findViewById(R.id.leftbutton);
         backButton.setOnClickListener(new DismissClickListener(this));
         viewPager = findViewById(R.id.pager);
         // From Android M onward the storage permissions are requested at runtime, and images are
@@ -85,7 +85,7 @@ public class FullScreenViewActivity extends BaseActivity {
         };
         viewPager.addOnPageChangeListener(pageChangeListener);
 
-        leftButton.setOnClickListener(new GenericClickListener(this));
+        shareButton.setOnClickListener(new GenericClickListener(this));
     }
 
     public void loadImages() {

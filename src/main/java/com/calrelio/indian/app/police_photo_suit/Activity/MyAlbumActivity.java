@@ -16,6 +16,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -109,7 +110,6 @@ public class MyAlbumActivity extends BaseActivity {
             public CreationViewHolder(View view) {
                 super(view);
                 this.photoView = (ImageView) view.findViewById(R.id.imgPhoto);
-                TextView textView = (TextView) view.findViewById(R.id.tvImageName);
                 this.renameButton = (LinearLayout) view.findViewById(R.id.cre_rename);
                 this.shareButton = (LinearLayout) view.findViewById(R.id.cre_share);
                 this.deleteButton = (LinearLayout) view.findViewById(R.id.cre_delete);
@@ -133,15 +133,14 @@ public class MyAlbumActivity extends BaseActivity {
         Collections.reverse(ImageStore.images);
         CreationAdapter creationAdapter = new CreationAdapter(this, ImageStore.images);
         this.albumList.setAdapter(creationAdapter);
-        // 8 is View.GONE and NO_FLAGS (0) is View.VISIBLE. Exactly one of the list and the empty
-        // image is shown.
+        // Exactly one of the list and the empty image is shown.
         if (ImageStore.images.size() > 0) {
-            this.emptyView.setVisibility(8);
-            this.albumList.setVisibility(NO_FLAGS);
+            this.emptyView.setVisibility(View.GONE);
+            this.albumList.setVisibility(View.VISIBLE);
             return;
         }
-        this.emptyView.setVisibility(NO_FLAGS);
-        this.albumList.setVisibility(8);
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.albumList.setVisibility(View.GONE);
     }
 
     @Override
@@ -178,12 +177,10 @@ public class MyAlbumActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set before setContentView so
-        // it applies to the first layout.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN is set before setContentView so it applies to the first layout.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_mycreation);
         loadBannerAd(RemoteConfig.getString(this, "second_a_banner"));
-        Object images = ImageStore.images;
         this.emptyView = (ImageView) findViewById(R.id.empty_view);
         this.backButton = (ImageView) findViewById(R.id.back);
         this.albumList = (EmptyRecyclerView) findViewById(R.id.recycler_view);
