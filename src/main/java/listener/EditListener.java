@@ -5,5 +5,5 @@ package listener;
  */
 public interface EditListener {
 
-    void onError(int position);
+    void onFrameSelected(int position);
 }

@@ -22,7 +22,7 @@ public class FrameClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The bound index is reported to the listener, but selectedPosition takes the holder's
         // live position; the two can differ after a list change.
-        this.adapter.listener.onError(this.position);
+        this.adapter.listener.onFrameSelected(this.position);
         int e = this.holder.getAdapterPosition();
         if (this.adapter.selectedPosition != e) {
             int previous = adapter.selectedPosition;

@@ -594,8 +594,8 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
     }
 
     @Override
-    public void onError(int error) {
-        // The error code is ignored. This method only logs a stack trace.
+    public void onFrameSelected(int position) {
+        // The position is ignored. This method only logs a stack trace.
         try {
             getAssets();
             // Always ends in the catch block

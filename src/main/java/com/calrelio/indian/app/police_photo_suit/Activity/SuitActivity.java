@@ -20,6 +20,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,7 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
-import com.google.android.gms.ads.BaseAdView;
 import com.calrelio.indian.app.police_photo_suit.R;
 
 import config.AppFlags;
@@ -65,7 +66,6 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
 
 
     public ArrayList<String> framePaths;
-    public InterstitialAd interstitialAd;
 
     public LinearLayout addImageLayout;
     public LinearLayout eraserLayout;
@@ -125,12 +125,12 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
                 isUnflipped = false;
                 return;
             case R.id.layoutSuits: //Suit Layout
-                // 0 is View.VISIBLE and 8 is View.GONE. Each click toggles the frame picker.
-                if (suitContainerLayout.getVisibility() != 0) {
-                    suitContainerLayout.setVisibility(0);
+                // Each click toggles the frame picker.
+                if (suitContainerLayout.getVisibility() != View.VISIBLE) {
+                    suitContainerLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                suitContainerLayout.setVisibility(8);
+                suitContainerLayout.setVisibility(View.GONE);
                 return;
             case R.id.lyt_addimage: //Add Image Button
                 isPickingImage = true;
@@ -157,8 +157,8 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_suit);
 
         loadBannerAd(RemoteConfig.getString(this,"third_a_banner"));
@@ -175,7 +175,6 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
         mainImage = (ImageView) findViewById(R.id.img1);
         addImageLayout = (LinearLayout) findViewById(R.id.lyt_addimage);
         eraserLayout = (LinearLayout) findViewById(R.id.lyt_eraser);
-        LinearLayout bottomLayout = findViewById(R.id.lyt_bottom);
         mainFrameLayout = (FrameLayout) findViewById(R.id.mainframlayout);
         frameLayout = (FrameLayout) findViewById(R.id.framelayout);
         suitsLayout = (LinearLayout) findViewById(R.id.layoutSuits);
@@ -183,7 +182,6 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
         frameImage = (ImageView) findViewById(R.id.img_frame);
         frameList = (RecyclerView) findViewById(R.id.framelistview);
         framePaths = new ArrayList<>();
-        framePaths.clear();
         try {
             // A missing folder or an I/O error leaves framePaths empty. get(0) below then throws,
             // and that catch absorbs it, so no frame is shown.
@@ -196,14 +194,12 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RecyclerView recyclerView = frameList;
-        // 0 is a horizontal orientation, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        frameList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         frameList.setItemAnimator(new DefaultItemAnimator());
         FrameAdapter adapter = new FrameAdapter(this, framePaths, this);
         frameList.setAdapter(adapter);
 
-        try (InputStream frameStream = getAssets().open(String.valueOf(framePaths.get(0)))) {
+        try (InputStream frameStream = getAssets().open(framePaths.get(0))) {
             frameImage.setImageBitmap(BitmapFactory.decodeStream(frameStream));
         } catch (Exception e) {
             e.printStackTrace();
@@ -228,13 +224,13 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
     }
 
     public void loadBannerAd(String adUnitID) {
-        RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.adView);
-        BaseAdView adView = new AdView(this);
+        RelativeLayout adContainer = findViewById(R.id.adView);
+        AdView adView = new AdView(this);
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(outMetrics);
         // The adaptive banner width is given in dp. For example, 1080 px at density 3.0 gives 360.
-        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density)));
         adView.setAdUnitId(adUnitID);
         adView.setAdListener(new AdListener() {
             @Override
@@ -248,18 +244,17 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
 
             }
         });
-        linearLayout.addView(adView);
+        adContainer.addView(adView);
         adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
     }
 
     /**
-     * Despite the name, this is the frame adapter's callback with the chosen position. It swaps
-     * the overlay frame.
+     * Swaps the overlay frame for the one chosen in the frame list.
      */
     @Override
-    public void onError(int position) {
-        try (InputStream frameStream = getAssets().open(String.valueOf(this.framePaths.get(position)))) {
+    public void onFrameSelected(int position) {
+        try (InputStream frameStream = getAssets().open(this.framePaths.get(position))) {
             this.frameImage.setImageBitmap(BitmapFactory.decodeStream(frameStream));
         } catch (Exception e) {
             e.printStackTrace();
@@ -271,8 +266,8 @@ public class SuitActivity extends BaseActivity implements EditListener, View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. On cancel, selectedUri keeps its previous value.
-        if (resultCode == -1) {
+        // On cancel, selectedUri keeps its previous value.
+        if (resultCode == RESULT_OK) {
             selectedUri = data.getData();
             if (isPickingImage) {
                 try {
