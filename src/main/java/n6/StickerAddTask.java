@@ -8,16 +8,16 @@ import com.calrelio.indian.app.police_photo_suit.newstickerdata.StickerView;
 public class StickerAddTask implements Runnable {
     public final StickerView stickerView;
     public final StickerItem stickerItem;
-    public final int position;
+    public final int placement;
 
-    public StickerAddTask(StickerView stickerView, StickerItem stickerItem, int position) {
+    public StickerAddTask(StickerView stickerView, StickerItem stickerItem, int placement) {
         this.stickerView = stickerView;
         this.stickerItem = stickerItem;
-        this.position = position;
+        this.placement = placement;
     }
 
     @Override
     public void run() {
-        stickerView.addSticker(stickerItem, position);
+        stickerView.addSticker(stickerItem, placement);
     }
 }

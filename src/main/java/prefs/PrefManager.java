@@ -14,7 +14,7 @@ public class PrefManager {
     public final SharedPreferences.Editor editor;
 
     public PrefManager(Context context) {
-        this.preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        this.preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         this.editor = preferences.edit();
     }
 }

@@ -112,7 +112,7 @@ public final class ActionRunnable implements Runnable
 				break;
 			}
 			case 4:
-				((FinalEraseActivity.EraseTask) this.target).finalEraseActivity.editorView.redo();
+				((FinalEraseActivity.RedoTask) this.target).finalEraseActivity.editorView.redo();
 				break;
 			case 5:
 			{
@@ -186,7 +186,7 @@ public final class ActionRunnable implements Runnable
 		this.target = target;
 	}
 
-	public ActionRunnable(FinalEraseActivity.EraseTask target)
+	public ActionRunnable(FinalEraseActivity.RedoTask target)
 	{
 		this.kind = 4;
 		this.target = target;

@@ -48,10 +48,6 @@ import config.RemoteConfig;
  * activity.
  */
 public class EraseActivity extends BaseActivity implements View.OnClickListener {
-    /**
-     * Public constant; it is not read in this class.
-     */
-    public static final int DEFAULT_VALUE = 0;
     public LinearLayout backgroundLayout;
     public LinearLayout manualLayout;
     public TextView eraseText,autoEraseText,restoreText,bgText,zoomText;

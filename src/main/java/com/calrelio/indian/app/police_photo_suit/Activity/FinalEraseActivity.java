@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -94,7 +96,7 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
         RelativeLayout relativeLayout = findViewById(R.id.adView);
         // The banner width is the screen width converted from pixels to density-independent units,
         // e.g. 1080 px at density 3.0 gives a width of 360.
-        com.google.android.gms.ads.BaseAdView adView = new AdView(this);
+        AdView adView = new AdView(this);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -131,10 +133,9 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window feature 1 removes the title bar, and flag 1024 makes the window full screen; the
-        // feature request has to come before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The feature request has to come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_erase);
         backButton = findViewById(R.id.iv_Back);
         saveButton = findViewById(R.id.iv_save);
@@ -412,9 +413,9 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
                 return;
 
             case R.id.iv_Redo:
-                final ProgressDialog progressDialog1 = ProgressDialog.show(FinalEraseActivity.this, "", getString(R.string.redoing) + "...", true);
-                progressDialog1.setCancelable(false);
-                new Thread(new EraseTask(progressDialog1)).start();
+                final ProgressDialog redoDialog = ProgressDialog.show(FinalEraseActivity.this, "", getString(R.string.redoing) + "...", true);
+                redoDialog.setCancelable(false);
+                new Thread(new RedoTask(redoDialog)).start();
                 return;
 
             case R.id.iv_Manual:
@@ -472,12 +473,12 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
     /**
      * The redo worker: ActionRunnable kind 4 reads finalEraseActivity to redo on the editor.
      */
-    public class EraseTask implements Runnable {
+    public class RedoTask implements Runnable {
         public final FinalEraseActivity finalEraseActivity = FinalEraseActivity.this;
-        public final ProgressDialog progressDialog1;
+        public final ProgressDialog progressDialog;
 
-        public EraseTask(ProgressDialog progressDialog1) {
-            this.progressDialog1 = progressDialog1;
+        public RedoTask(ProgressDialog progressDialog) {
+            this.progressDialog = progressDialog;
         }
 
         public void run() {
@@ -489,7 +490,7 @@ public class FinalEraseActivity extends BaseActivity implements View.OnClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            progressDialog1.dismiss();
+            progressDialog.dismiss();
         }
     }
 

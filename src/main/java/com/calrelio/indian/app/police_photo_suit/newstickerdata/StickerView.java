@@ -33,11 +33,11 @@ public class StickerView extends View {
     }
 
     /**
-     * Adds the sticker on top and selects it; position 1 puts it in the middle of the view, any
+     * Adds the sticker on top and selects it; placement 1 puts it in the middle of the view, any
      * other value at the top left.
      */
-    public void addSticker(StickerItem item, int position) {
-        if (position == 1) {
+    public void addSticker(StickerItem item, int placement) {
+        if (placement == 1) {
             item.center(getWidth(), getHeight());
         }
         stickers.add(item);
