@@ -44,7 +44,7 @@ public class f_2 extends WorkContinuationImpl {
         this.f = new ArrayList();
         // e and f both receive the ids in the same order as work.
         for (int i = 0; i < work.size(); i++) {
-            String id = ((WorkRequest) work.get(i)).getStringId();
+            String id = work.get(i).getStringId();
             this.e.add(id);
             this.f.add(id);
         }

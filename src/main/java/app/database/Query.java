@@ -17,7 +17,6 @@ public class Query
     {
         this.repo = repo;
         this.path = path;
-        // New queries start with the default parameters QueryParams.DEFAULT_PARAMS.
         this.queryParams = QueryParams.DEFAULT_PARAMS;
     }
 

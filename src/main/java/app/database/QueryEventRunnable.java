@@ -26,26 +26,24 @@ public class QueryEventRunnable implements Runnable
     public void run()
     {
         Repo repo = query.repo;
-        EventRegistration event = this.event;
-
-        ChildName chstr = event.getQuerySpec().path.getFront();
-        PersistenceManager fnc;
-        AddEventRegistration methodType;
+        ChildName front = event.getQuerySpec().path.getFront();
+        PersistenceManager persistenceManager;
+        AddEventRegistration addRegistration;
         // Pick the tree by the first key of the event's path
-        if (chstr != null && chstr.equals(Constants.DOT_INFO))
+        if (front != null && front.equals(Constants.DOT_INFO))
         {
             SyncTree tree = repo.infoSyncTree;
-            fnc = tree.persistenceManager;
-            methodType = new AddEventRegistration(tree, event);
+            persistenceManager = tree.persistenceManager;
+            addRegistration = new AddEventRegistration(tree, event);
         }
         else
         {
             SyncTree tree = repo.serverSyncTree;
-            fnc = tree.persistenceManager;
-            methodType = new AddEventRegistration(tree, event);
+            persistenceManager = tree.persistenceManager;
+            addRegistration = new AddEventRegistration(tree, event);
         }
         // The tree's result is passed back to the repo; both branches differ only in which tree
         // they use.
-        repo.postEvents(fnc.runInTransaction(methodType));
+        repo.postEvents(persistenceManager.runInTransaction(addRegistration));
     }
 }

@@ -28,7 +28,7 @@ public class RepoManager {
     public final TokenProvider appCheckProvider;
 
     public RepoManager(FirebaseApp app, Deferred<InternalAuthProvider> authSupplier, Deferred<InternalAppCheckTokenProvider> appCheckSupplier) {
-        this.repos = new HashMap<RepoInfo, RepoHolder>();
+        this.repos = new HashMap<>();
         this.app = app;
         authProvider = new AndroidAuthTokenProvider(authSupplier);
         appCheckProvider = new AndroidAppCheckTokenProvider(appCheckSupplier);
