@@ -28,19 +28,19 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
 import base.BaseActivity;
 
-import com.google.android.gms.common.internal.Preconditions;
 import com.calrelio.indian.app.police_photo_suit.R;
 
 import config.AppFlags;
@@ -97,10 +97,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.icHome:
                 Intent n_intent = new Intent(ShareActivity.this, MainActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is
+                // An existing MainActivity is
                 // reused and the screens above it are cleared instead of a second copy being
                 // stacked.
-                n_intent.setFlags(67108864);
+                n_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(n_intent);
                 finish();
 
@@ -111,14 +111,14 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
                 whatsappIntent.setType("image/*");
                 whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getPackageName());
-                whatsappIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? uri :  Uri.fromFile(new File(AppFlags.savedPath)));
+                whatsappIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? uri :  Uri.fromFile(new File(AppFlags.savedPath)));
                 try {
                     whatsappIntent.setPackage("com.whatsapp");
                     // setPackage pins the target app. When it is absent startActivity throws
                     // ActivityNotFoundException, which the catch turns into a toast.
                     startActivity(whatsappIntent);
                 } catch (Exception ex) {
-                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                 }
 
                 return;
@@ -127,26 +127,26 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 Intent instagramIntent = new Intent(android.content.Intent.ACTION_SEND);
                 instagramIntent.setType("image/*");
                 instagramIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getPackageName());
-                instagramIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? uri :  Uri.fromFile(new File(AppFlags.savedPath)));
+                instagramIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? uri :  Uri.fromFile(new File(AppFlags.savedPath)));
                 try {
                     instagramIntent.setPackage("com.instagram.android");
                     startActivity(instagramIntent);
                 } catch (Exception ex) {
-                    Toast.makeText(getApplicationContext(), "Instragram doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Instragram doesn't installed", Toast.LENGTH_LONG).show();
                 }
 
                 return;
             case R.id.ivFacebook:
                 uri=FileProvider.getUriForFile(this,getPackageName()+".provider",pictureFile);
-                Intent instagramIntent2 = new Intent(android.content.Intent.ACTION_SEND);
-                instagramIntent2.setType("image/*");
-                instagramIntent2.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getPackageName());
-                instagramIntent2.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? uri :  Uri.fromFile(new File(AppFlags.savedPath)));
+                Intent facebookIntent = new Intent(android.content.Intent.ACTION_SEND);
+                facebookIntent.setType("image/*");
+                facebookIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                facebookIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? uri :  Uri.fromFile(new File(AppFlags.savedPath)));
                 try {
-                    instagramIntent2.setPackage("com.facebook.katana");
-                    startActivity(instagramIntent2);
+                    facebookIntent.setPackage("com.facebook.katana");
+                    startActivity(facebookIntent);
                 } catch (Exception ex) {
-                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                 }
 
                 return;
@@ -167,11 +167,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or the
-        // framework throws.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        // The feature must be requested before setContentView or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_share);
         loadAd(RemoteConfig.getString(this, "third_a_native"));
         // ActionRunnable receives this activity and runs after 5000 ms on the main looper. It
@@ -186,8 +184,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         homeIcon = (ImageView) findViewById(R.id.icHome);
         creationIcon = (ImageView) findViewById(R.id.icCreation);
         mainShareImage = (ImageView) findViewById(R.id.main_share_image);
-        TextView txt_save = (TextView) findViewById(R.id.txt_save);
-        TextView txt_location = (TextView) findViewById(R.id.txt_location);
         moreIcon = (ImageView) findViewById(R.id.ivMore);
         facebookIcon = (ImageView) findViewById(R.id.ivFacebook);
         instagramIcon = (ImageView) findViewById(R.id.ivInsta);
@@ -227,9 +223,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 // close is skipped when compress throws, so the stream stays open on that path.
                 fos.close();
             } catch (FileNotFoundException e) {
-                Log.d("FBAudienceNetwork", new StringBuilder("File not found: ").append(e.getMessage()).toString());
+                Log.d("FBAudienceNetwork", "File not found: " + e.getMessage());
             } catch (IOException e) {
-                Log.d("FBAudienceNetwork", new StringBuilder("Error accessing file: ").append(e.getMessage()).toString());
+                Log.d("FBAudienceNetwork", "Error accessing file: " + e.getMessage());
             }
         }
 
@@ -245,14 +241,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
      * only the first key triggers a retry.
      */
     public final void loadAd(String adUnitID) {
-        FrameLayout g_Ads = (FrameLayout) findViewById(R.id.google_native_lay1);
+        FrameLayout adContainer = findViewById(R.id.google_native_lay1);
 
-        Preconditions.checkNotNull(this, "context cannot be null");
         MobileAdsManager manager = MobileAdsHolder.instance.manager;
         AdLoaderOptions adapterCreator = new AdLoaderOptions();
         NativeAdLoaderDelegate loaderDelegate = new AdLoaderBuilder(manager, this, adUnitID, adapterCreator).execute(this, false);
 
-        NativeAdViewBinder nativeAdListener = new NativeAdViewBinder(ShareActivity.this, g_Ads);
+        NativeAdViewBinder nativeAdListener = new NativeAdViewBinder(ShareActivity.this, adContainer);
         try {
             loaderDelegate.addNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
@@ -285,16 +280,16 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             AdLogger.error("Failed to specify native ad options", e3);
         }
 
-        AdLoader obj = null;
+        AdLoader adLoader;
 
         try {
             // If building the delegate fails, an AdLoader over an empty NativeAdDataStore is used
             // instead, so the loadAd call below still has a non-null loader.
-            obj = new AdLoader(this, loaderDelegate.build(), AdSizeConstants.INSTANCE);
+            adLoader = new AdLoader(this, loaderDelegate.build(), AdSizeConstants.INSTANCE);
         } catch (RemoteException re) {
             AdLogger.warn("Failed to build AdLoader.", re);
             NativeAdDataStore delegate = new NativeAdDataStore();
-            obj = new AdLoader(this, new NativeAdWrapper(delegate), AdSizeConstants.INSTANCE);
+            adLoader = new AdLoader(this, new NativeAdWrapper(delegate), AdSizeConstants.INSTANCE);
         }
 
         AdRequestConfig config2 = new AdRequestConfig();
@@ -302,7 +297,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         config2.testDeviceIds.add("YOUR_TEST_DEVICE_ID");
         AdRequestParams request = new AdRequestParams(config2);
         try {
-            obj.service.loadAd(obj.converter.convert(obj.context, request));
+            adLoader.service.loadAd(adLoader.converter.convert(adLoader.context, request));
         } catch (RemoteException e2) {
             AdLogger.warn("Failed to load ad.", e2);
         }
@@ -328,7 +323,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         // This does the same as the home icon: it returns to an existing MainActivity with
         // CLEAR_TOP rather than popping the stack.
         Intent n_intent = new Intent(ShareActivity.this, MainActivity.class);
-        n_intent.setFlags(67108864);
+        n_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(n_intent);
         finish();
     }
