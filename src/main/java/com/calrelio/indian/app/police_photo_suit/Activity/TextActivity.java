@@ -1,7 +1,7 @@
 package com.calrelio.indian.app.police_photo_suit.Activity;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -284,17 +284,16 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
                         TextActivity.this.textColor = color;
                     }
                 });
-                AlertDialog.Builder colorParams = colorDialog.dialogBuilder;
                 // On confirm, the picked color is applied again. This covers a pick that did not
                 // fire a change event.
-                colorParams.setPositiveButton("ok", new ConfirmClickListener(colorDialog, new ColorPickListener() {
+                colorDialog.dialogBuilder.setPositiveButton("ok", new ConfirmClickListener(colorDialog, new ColorPickListener() {
                     @Override
                     public void onColorPicked(DialogInterface dialogInterface, int color, Integer[] allColors) {
                         TextActivity.this.previewText.setTextColor(color);
                         TextActivity.this.textColor = color;
                     }
                 }));
-                colorParams.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
+                colorDialog.dialogBuilder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                     }
@@ -359,9 +358,9 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
                 // height are inclusive spans: with minX 10 and maxX 19, the crop is 10 pixels
                 // wide.
                 croppedBitmap = (maxX < minX || maxY < minY) ? null : Bitmap.createBitmap(bitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
-                // -1 is Activity.RESULT_OK. The result itself travels through the static
-                // croppedBitmap field, not through the Intent extras.
-                setResult(-1, new Intent());
+                // The result itself travels through the static croppedBitmap field, not through
+                // the Intent extras.
+                setResult(RESULT_OK, new Intent());
                 finish();
                 return;
             case R.id.lyt_shadow:
@@ -393,15 +392,14 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
                         TextActivity.this.previewText.setShadowLayer(TextActivity.this.shadowRadius, TextActivity.this.shadowDx, TextActivity.this.shadowDy, TextActivity.this.shadowColor);
                     }
                 });
-                AlertDialog.Builder shadowParams = shadowDialog.dialogBuilder;
-                shadowParams.setPositiveButton("ok", new ConfirmClickListener(shadowDialog, new ColorPickListener() {
+                shadowDialog.dialogBuilder.setPositiveButton("ok", new ConfirmClickListener(shadowDialog, new ColorPickListener() {
                     @Override
                     public void onColorPicked(DialogInterface dialogInterface, int color, Integer[] allColors) {
                         TextActivity.this.shadowColor = color;
                         TextActivity.this.previewText.setShadowLayer(TextActivity.this.shadowRadius, TextActivity.this.shadowDx, TextActivity.this.shadowDy, TextActivity.this.shadowColor);
                     }
                 }));
-                shadowParams.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
+                shadowDialog.dialogBuilder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                     }
@@ -424,7 +422,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
                 final Dialog dialog = new Dialog(this, R.style.MyDialog2);
                 // A transparent window background lets the dialog layout draw its own shape.
                 // Outside touches are ignored, so the close image is the only way to dismiss it.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setContentView(R.layout.font_dialog);
                 ((ImageView) dialog.findViewById(R.id.imgClose)).setOnClickListener(new View.OnClickListener() {
@@ -443,7 +441,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
                 return;
             case R.id.tv_preview:
                 this.inputText.requestFocus();
-                ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.inputText, 1);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.inputText, InputMethodManager.SHOW_IMPLICIT);
                 return;
             default:
                 return;
