@@ -95,7 +95,6 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Random;
 
 public class EditActivity extends BaseActivity implements EditActivityListener, EditListener, View.OnClickListener {
     public static EditActivity instance=null;
@@ -130,8 +129,6 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
     public ArrayList<FilterItem> filterItems;
     public LinearLayout firstBgLayout, secEffectLayout, thStickerLayout, fourTextLayout;
 
-    private Random random = new Random();
-    int selectedColor = Color.parseColor("#944cec");
 
     /**
      * Both edit targets are checked for null. This method is safe to call before the sticker view
@@ -154,7 +151,7 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
     public final void loadFilters() {
         Bitmap originalThumbnail = BitmapFactory.decodeResource(getResources(), R.drawable.gallryimg);
         Bitmap newb = BitmapFactory.decodeResource(getResources(), R.drawable.gallryimgnone);
-        // Both source thumbnails are first reduced to 100x80. Line 480 then scales each one again
+        // Both source thumbnails are first reduced to 100x80. The loop below then scales each one again
         // to a square of R.dimen.thumbnail_size, which stretches the 5:4 image.
         originalThumbnail = Bitmap.createScaledBitmap(originalThumbnail, 100, 80, false);
         newb = Bitmap.createScaledBitmap(newb, 100, 80, false);
@@ -166,7 +163,6 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
         FilterRegistry.items = new ArrayList<>();
         FilterRegistry.thumbnailItems = new ArrayList<>();
         filterItems = new ArrayList<>();
-        filterItems.clear();
 
         // The plain entry goes in first, so index 0 of the list is the unfiltered choice. Every
         // filter below is shifted up by one position.
@@ -495,7 +491,7 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
         // Create filter items
         for (EffectGroup filter : filters) {
             FilterItem item = new FilterItem();
-            // All filter items start from the same originalThumbnail object. Line 481 replaces
+            // All filter items start from the same originalThumbnail object. The next loop replaces
             // each item's reference with the result of apply, instead of drawing into the shared
             // bitmap through this field.
             item.thumbnail = originalThumbnail;
@@ -617,8 +613,8 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
     }
 
     @Override
-    public void onClick(View View) {
-        switch (View.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
 
             // Editing is cleared and the ad shown before finish. The finish call does not wait for
             // the ad to close.
@@ -637,16 +633,14 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
 
                 clearEditState();
 
-                FrameLayout frameLayout = mainFrameLayout;
-
                 // Create a bitmap with the same dimensions as the frame layout (including transparency)
-                Bitmap bitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(mainFrameLayout.getWidth(), mainFrameLayout.getHeight(), Bitmap.Config.ARGB_8888);
 
                 // Create a canvas and draw the entire content of the frame layout onto the bitmap
                 Canvas canvas = new Canvas(bitmap);
                 // Drawing the view tree onto the canvas renders its current on-screen state, with
                 // stickers, text and background, at the layout's pixel size.
-                frameLayout.draw(canvas);
+                mainFrameLayout.draw(canvas);
 
                 // Determine the crop bounds by finding the non-transparent pixels
                 int left = bitmap.getWidth(), top = bitmap.getHeight(), right = -1, bottom = -1;
@@ -689,7 +683,6 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 File fileName = new File(dir, timeStamp + ".jpeg");
                 FileOutputStream fos;
-                fileName.renameTo(fileName);
                 AppFlags.savedPath = f3.getAbsolutePath() + "/" + EditActivity.this.getString(R.string.app_name) + "/" + fileName.getName();
                 Log.d("cache uri=", "file://" + f3.getAbsolutePath() + "/" + EditActivity.this.getString(R.string.app_name) + "/" + fileName);
                 try {
@@ -699,7 +692,7 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
                     fos.close();
                     // The media scanner broadcast makes the new file appear in gallery apps
                     // without waiting for a full rescan.
-                    getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                    getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(fileName)));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -851,7 +844,7 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
         defaultDisplay.getMetrics(displayMetrics);
         // The banner width is given in dp: pixel width divided by density. For example, 1080 px at
         // density 2.75 gives 392 dp.
-        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
         adView.setAdUnitId(s);
         adView.setAdListener(new AdListener() {
             @Override
@@ -899,11 +892,10 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
         bgImageView.setBackgroundColor(Color.WHITE);
         flipButton = findViewById(R.id.btn_flip);
         bottomLayout = findViewById(R.id.linearlayout);
-        LinearLayout mainlayout = findViewById(R.id.ll);
         mainFrameLayout = findViewById(R.id.mainframlayout);
         bgListView = findViewById(R.id.bglistview);
-        // The bottom panel starts hidden, although the background tab is shown as selected at
-        // lines 830-832.
+        // The bottom panel starts hidden, although the background tab is shown as selected
+        // below.
         bottomLayout.setVisibility(View.GONE);
         frameView = findViewById(R.id.frame);
 
@@ -945,8 +937,6 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
         bgImageView.setOnClickListener(new EditActivityClickListener(EditActivity.this));
 
         bgAssetNames = new ArrayList<>();
-
-        bgAssetNames.clear();
 
         try {
             // Asset names come back without a folder prefix. The "bg/" prefix is added so
@@ -1110,7 +1100,7 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
         stickerResIds.add(R.drawable.st_30);
 
         stickerDialog = new Dialog(EditActivity.this);
-        stickerDialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         stickerDialog.setContentView(R.layout.sticker_dialog);
 
         // A transparent window background lets the dialog layout's own shape show without the
