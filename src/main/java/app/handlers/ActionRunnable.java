@@ -66,7 +66,6 @@ public final class ActionRunnable implements Runnable
 			case 2:
 			{
 				EditActivity activity = (EditActivity) this.target;
-				EditActivity instance = EditActivity.instance;
 				activity.startActivity(new Intent(activity, ShareActivity.class));
 				InterstitialAd interstitialAd = activity.interstitialAd;
 				if (interstitialAd != null)
@@ -107,8 +106,8 @@ public final class ActionRunnable implements Runnable
 				activity.restoreView.setMODE(5);
 				activity.restoreView.setDrawEnabled(false);
 				activity.editorView.invalidate();
-				// 8 is View.GONE; the preview stays hidden until shown elsewhere.
-				activity.restoreView.setVisibility(8);
+				// The preview stays hidden until shown elsewhere.
+				activity.restoreView.setVisibility(View.GONE);
 				break;
 			}
 			case 4:
@@ -119,8 +118,8 @@ public final class ActionRunnable implements Runnable
 				ShareActivity activity = (ShareActivity) this.target;
 				// Full-screen "rate us" dialog
 				Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent);
-				// 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-				dialog.requestWindowFeature(1);
+				// Must be requested before setContentView.
+				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				DisplayMetrics metrics = new DisplayMetrics();
 				activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
 				double height = metrics.heightPixels;

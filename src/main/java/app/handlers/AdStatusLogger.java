@@ -5,7 +5,6 @@ import android.util.Log;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.calrelio.indian.app.police_photo_suit.Activity.SplashActivity;
 
 import java.util.Map;
 import java.util.Set;
@@ -18,7 +17,6 @@ public final class AdStatusLogger implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        int noFlag = SplashActivity.NO_FLAG;
         Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
         Set<String> adapterClasses = statusMap.keySet();
         // One debug line per adapter class, giving its description and latency; an empty map logs

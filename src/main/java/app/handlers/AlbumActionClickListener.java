@@ -70,13 +70,13 @@ public final class AlbumActionClickListener implements View.OnClickListener
 			}
 			case 3:
 			{
-				holder.shareDialog.setContentView(R.layout.deletedailog);
-				holder.shareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-				holder.shareDialog.show();
-				TextView yesButton = (TextView) holder.shareDialog.findViewById(R.id.tvyes);
+				holder.deleteDialog.setContentView(R.layout.deletedailog);
+				holder.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				holder.deleteDialog.show();
+				TextView yesButton = (TextView) holder.deleteDialog.findViewById(R.id.tvyes);
 				// Confirmation reuses this class with kind 5, which falls to the delete branch.
 				yesButton.setOnClickListener(new AlbumActionClickListener(holder, position, 5));
-				TextView noButton = (TextView) holder.shareDialog.findViewById(R.id.tvno);
+				TextView noButton = (TextView) holder.deleteDialog.findViewById(R.id.tvno);
 				noButton.setOnClickListener(new AlbumDialogClickListener(holder, 0));
 				break;
 			}
@@ -105,7 +105,7 @@ public final class AlbumActionClickListener implements View.OnClickListener
 				paths.remove(paths.get(position));
 				// Notifies the adapter after the list changes so the view refreshes.
 				holder.notifyDataSetChanged();
-				holder.shareDialog.dismiss();
+				holder.deleteDialog.dismiss();
 			}
 		}
 

@@ -18,7 +18,7 @@ public final class AlbumDialogClickListener implements View.OnClickListener
 		switch (this.kind)
 		{
 			case 0:
-				holder.shareDialog.dismiss();
+				holder.deleteDialog.dismiss();
 				break;
 			default:
 				holder.detailDialog.dismiss();

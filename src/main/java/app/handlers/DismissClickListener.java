@@ -34,7 +34,6 @@ public final class DismissClickListener implements View.OnClickListener {
         int act = this.action;
         if (act == 2) {
             FullScreenViewActivity fs = (FullScreenViewActivity) target;
-            int d = FullScreenViewActivity.DEFAULT_POSITION;
             // Action 2 behaves like the back button on the full-screen viewer.
             fs.onBackPressed();
         } else if (act == 1) {

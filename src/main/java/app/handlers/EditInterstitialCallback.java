@@ -25,7 +25,6 @@ public class EditInterstitialCallback extends FullScreenContentCallback {
         // The reload always starts from the "third_a_interstitial" placement; if it fails, the
         // loader falls back to "third_interstitial".
         String placementId = RemoteConfig.getString(act, "third_a_interstitial");
-        EditActivity ea = EditActivity.instance;
         EditInterstitialLoader loader = new EditInterstitialLoader(act, placementId);
         InterstitialAd.load(act, placementId, new AdRequest.Builder().build(), loader);
     }

@@ -1,6 +1,5 @@
 package app.handlers;
 
-import android.graphics.Bitmap;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -23,7 +22,6 @@ public class FirstInterstitialCallback extends FullScreenContentCallback
     {
         MainActivity activity = loader.activity;
         String adId = RemoteConfig.getString(activity, "first_a_interstitial");
-        Bitmap nativecode= MainActivity.sharedBitmap;
         AdRequest adRequest = new AdRequest.Builder().build();
         //This is use to load the add.
         InterstitialAd.load(activity, adId, adRequest, new FirstInterstitialLoadListener(activity, adId));

@@ -10,7 +10,6 @@ import androidx.core.content.FileProvider;
 
 import com.calrelio.indian.app.police_photo_suit.Activity.CropImgActivity;
 import com.calrelio.indian.app.police_photo_suit.Activity.FullScreenViewActivity;
-import com.calrelio.indian.app.police_photo_suit.Activity.MainActivity;
 import com.calrelio.indian.app.police_photo_suit.Activity.MyAlbumActivity;
 import com.calrelio.indian.app.police_photo_suit.R;
 
@@ -61,20 +60,17 @@ public final class GenericClickListener implements View.OnClickListener {
         if (act == 4) {
             ((MyAlbumActivity.CreationAdapter) target).renameDialog.dismiss();
         } else if (act == 3) {
-            int flags = MyAlbumActivity.NO_FLAGS;
             ((MyAlbumActivity) target).onBackPressed();
         } else {
             // Action 2 dismisses the dialog only when it is non-null and showing, so repeated taps
             // are harmless.
             if (act == 2) {
                 Dialog dialog = (Dialog) target;
-                Bitmap bitmap = MainActivity.sharedBitmap;
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
             } else if (act == 1) {
                 FullScreenViewActivity fsv = (FullScreenViewActivity) target;
-                int pos = FullScreenViewActivity.DEFAULT_POSITION;
                 // imagePosition must be a valid index into ImageStore.images, or get throws.
                 File imgFile = new File(ImageStore.images.get(fsv.imagePosition));
                 // The authority must match the app's provider entry, which is the package name

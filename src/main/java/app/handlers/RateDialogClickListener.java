@@ -8,7 +8,8 @@ import com.calrelio.indian.app.police_photo_suit.Activity.ShareActivity;
 import config.AppFlags;
 
 /**
- * Rate prompt button: marks the app as rated for this session and closes the dialog.
+ * Rate prompt's "ask me later" button: marks the prompt as shown for this session, stores isRated
+ * as false and closes the dialog.
  */
 public final class RateDialogClickListener implements View.OnClickListener {
     public final ShareActivity shareActivity;
@@ -23,7 +24,6 @@ public final class RateDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ShareActivity act = shareActivity;
         Dialog dlg = dialog;
-        int code = ShareActivity.NO_FLAG;
         AppFlags.rateDialogShown = true;
         // The stored "isRated" flag is written as false while the in-memory shown flag is true.
         AppFlags.putBoolean(act, "isRated", false);

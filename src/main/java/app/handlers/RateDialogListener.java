@@ -77,13 +77,12 @@ public final class RateDialogListener implements View.OnClickListener {
 				// The flag is set before the launch is tried, so it stays true even when no store
 				// app can handle the intent.
 				AppFlags.putBoolean(activity, "isRated", true);
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName()));
-				// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
-				intent.setFlags(0x10008000);
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				try {
 					activity.startActivity(intent);
 				} catch (ActivityNotFoundException exception) {
-					Toast.makeText(activity, "You don't have Google Play installed", 1).show();
+					Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
 				}
 				dialog.dismiss();
 				return;

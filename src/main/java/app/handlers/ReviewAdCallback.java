@@ -1,6 +1,5 @@
 package app.handlers;
 
-import android.graphics.Bitmap;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -48,7 +47,6 @@ public final class ReviewAdCallback implements NativeAd.OnNativeAdLoadedListener
     {
         MainActivity owner = (MainActivity) this.owner;
         ReviewManager target = (ReviewManager) this.target;
-        Bitmap bitmap = MainActivity.sharedBitmap;
         // The review flow starts only after a successful task; a failed request is silently
         // dropped.
         if (task.isSuccessful())

@@ -22,7 +22,6 @@ public class SecondInterstitialCallback extends FullScreenContentCallback
     {
         CropImgActivity activity = loader.activity;
         String adId = RemoteConfig.getString(activity, "second_a_interstitial");
-        int flag = CropImgActivity.flag;
         AdRequest adRequest = new AdRequest.Builder().build();
         // After the ad is dismissed, a fresh one is requested with the "second_a_interstitial" id.
         InterstitialAd.load(activity, adId, adRequest, new CropInterstitialLoader(activity, adId));

@@ -23,7 +23,6 @@ public class SecondNativeAdCallback extends AdListener
         // not retry again; matches treats the id as a regex.
         if (adId.matches(RemoteConfig.getString(activity, "second_a_native")))
         {
-            int flag = CropImgActivity.flag;
             activity.loadNativeAd(RemoteConfig.getString(activity, "second_native"));
         }
     }

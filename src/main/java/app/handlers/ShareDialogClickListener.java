@@ -33,7 +33,6 @@ public final class ShareDialogClickListener implements View.OnClickListener {
             act.rightButtonLayout.startAnimation(act.leftAnimation);
         } else {
             ShareActivity sa = shareActivity;
-            int flag = ShareActivity.NO_FLAG;
             // A translucent theme plus no title and the fullscreen flag let the preview cover the
             // whole display.
             Dialog fullscreenDialog = new Dialog(sa, android.R.style.Theme_Translucent);

@@ -30,11 +30,9 @@ public final class ShareOptionClickListener implements View.OnClickListener {
             act.rightButtonLayout.startAnimation(act.rightAnimation);
         } else {
             ShareActivity sa = shareActivity;
-            int flag = ShareActivity.NO_FLAG;
             Intent intent = new Intent(sa, MyAlbumActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing album activity is brought
-            // forward and the screens above it are closed.
-            intent.setFlags(67108864);
+            // An existing album activity is brought forward and the screens above it are closed.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             sa.startActivity(intent);
         }
     }

@@ -21,16 +21,14 @@ public final class StickerItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         EditActivity act = editActivity;
-        EditActivity ea = EditActivity.instance;
         StickerEditor stickerView = new StickerEditor(act);
         // position indexes stickerResIds, so the grid adapter must list stickers in the same
         // order.
         int resId = act.stickerResIds.get(position);
         stickerView.setImageResource(resId);
         stickerView.setOperationListener(new StickerOperationListener(act, stickerView));
-        // -1 is MATCH_PARENT for both sides, so the sticker view fills the frame and places the
-        // image itself.
-        act.frameLayout.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        // The sticker view fills the frame and places the image itself.
+        act.frameLayout.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         act.views.add(stickerView);
         StickerEditor currentEditing = act.activeEditor;
         // Turns off the previous sticker's edit handles so that only one sticker is active at a

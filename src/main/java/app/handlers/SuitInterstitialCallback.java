@@ -1,6 +1,5 @@
 package app.handlers;
 
-import android.net.Uri;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -27,7 +26,6 @@ public class SuitInterstitialCallback extends FullScreenContentCallback {
         // The reload always starts from the "third_a_interstitial" placement; if it fails, the
         // loader falls back to "third_interstitial".
         String placementId = RemoteConfig.getString(act, "third_a_interstitial");
-        Uri tmp = SuitActivity.selectedUri;
         SuitInterstitialLoader loader = new SuitInterstitialLoader(act, placementId);
         InterstitialAd.load(act, placementId, new AdRequest.Builder().build(), loader);
     }

@@ -1,6 +1,7 @@
 package photo.suit.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +53,7 @@ public class StickerAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         StickerAdapter.StickerHolder stickerHolder;
         View rowView = view;
-        // This string is the value of Context.LAYOUT_INFLATER_SERVICE.
-        String str = "layout_inflater";
-        LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService(str);
+        LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (rowView == null) {
             // A null parent means the item layout's own layout params are dropped.
             rowView = layoutInflater.inflate(R.layout.sticker_item, null);

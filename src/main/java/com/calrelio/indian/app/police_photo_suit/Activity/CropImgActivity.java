@@ -105,7 +105,6 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
 
     public static String boundary;
     public static int totalBytes;
-    public static int flag;
     public ImageView backIcon;
     public RelativeLayout closeLayout;
     public RelativeLayout cropContainer;

@@ -63,7 +63,7 @@ public class MyAlbumActivity extends BaseActivity {
         public Activity hostActivity;
         public ArrayList<String> imagePaths;
         public Dialog renameDialog;
-        public Dialog shareDialog;
+        public Dialog deleteDialog;
         public Dialog detailDialog;
 
         public CreationAdapter(Activity activity, ArrayList<String> arrayList) {
@@ -83,7 +83,7 @@ public class MyAlbumActivity extends BaseActivity {
             // to the most recently bound row, not to any particular one.
             this.renameDialog = new Dialog(this.hostActivity);
             this.detailDialog = new Dialog(this.hostActivity);
-            this.shareDialog = new Dialog(this.hostActivity);
+            this.deleteDialog = new Dialog(this.hostActivity);
             // Decodes the full-size file on the main thread for each bind. A path that cannot be
             // decoded gives a null bitmap, which leaves the view empty.
             creationViewHolder.photoView.setImageBitmap(BitmapFactory.decodeFile((String) this.imagePaths.get(i)));
