@@ -9,10 +9,9 @@ import java.util.Set;
 import androidx.work.Logger;
 import androidx.work.Operation;
 import androidx.work.WorkRequest;
-import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkManagerImpl;
 
-public class f_2 extends WorkContinuationImpl {
+public class WorkContinuationImpl extends androidx.work.impl.WorkContinuationImpl {
 
     public static final String j = Logger.tagWithPrefix("WorkContinuationImpl");
     public final WorkManagerImpl a;
@@ -20,7 +19,7 @@ public class f_2 extends WorkContinuationImpl {
     public final int c;
     public final List<? extends WorkRequest> d;
 
-    public final List<f_2> g;
+    public final List<WorkContinuationImpl> g;
 
     public final List<String> e;
 
@@ -30,7 +29,7 @@ public class f_2 extends WorkContinuationImpl {
 
     public Operation i;
 
-    public f_2(WorkManagerImpl workManager,
+    public WorkContinuationImpl(WorkManagerImpl workManager,
                List<? extends WorkRequest> work) {
         super(workManager, work);
         this.a = workManager;
@@ -54,11 +53,11 @@ public class f_2 extends WorkContinuationImpl {
      * Returns true when any id on the path from this continuation through its ancestors also
      * appears among the ids of a direct parent along that path.
      */
-    public static boolean c(
-            f_2 workContinuation,
+    public static boolean hasCycles(
+            WorkContinuationImpl workContinuation,
             Set<String> prerequisites) {
         prerequisites.addAll(workContinuation.e);
-        Set<String> intersection = d(workContinuation);
+        Set<String> intersection = prerequisitesFor(workContinuation);
         for (String prerequisite: prerequisites) {
             if (intersection.contains(prerequisite)) {
                 return true;
@@ -70,8 +69,8 @@ public class f_2 extends WorkContinuationImpl {
 
             Iterator itr = parents.iterator();
             while (itr.hasNext()) {
-                f_2 parent = (f_2) itr.next();
-                if (c(parent, prerequisites)) {
+                WorkContinuationImpl parent = (WorkContinuationImpl) itr.next();
+                if (hasCycles(parent, prerequisites)) {
                     return true;
                 }
             }
@@ -87,14 +86,14 @@ public class f_2 extends WorkContinuationImpl {
     /**
      * Union of the ids of the direct parents; empty when g is null or empty.
      */
-    public static Set<String> d(
-            f_2 workContinuation) {
+    public static Set<String> prerequisitesFor(
+            WorkContinuationImpl workContinuation) {
         Set<String> result = new HashSet<String>();
         List parents = workContinuation.g;
         if (parents != null && !parents.isEmpty()) {
             Iterator itr = parents.iterator();
             while (itr.hasNext()) {
-                f_2 parent = (f_2) itr.next();
+                WorkContinuationImpl parent = (WorkContinuationImpl) itr.next();
                 result.addAll(parent.e);
             }
         }
