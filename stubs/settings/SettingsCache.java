@@ -17,7 +17,6 @@ public final class SettingsCache {
     public static final HashMap<String, Integer> intCache = new HashMap<>();
     public static final HashMap<String, Long> longCache = new HashMap<>();
     public static final HashMap<String, Float> floatCache = new HashMap<>();
-    public static final String[] prefixes = new String[0];
 
     /** Caches the value only if the cache was not reset since the lookup began. */
     public static void storeIfCurrent(Object lookupVersion, String key, String value) {

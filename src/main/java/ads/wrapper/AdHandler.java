@@ -50,7 +50,6 @@ import callbacks.Listener;
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.internal.ads.c3_2;
 import com.google.android.gms.internal.ads.d7;
-import com.google.android.gms.internal.ads.f2_2;
 import com.google.android.gms.internal.ads.g2_2;
 import com.google.android.gms.internal.ads.n0_2;
 import com.google.android.gms.internal.ads.o7;
@@ -153,10 +152,10 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
         this.first = engine;
     }
 
-    public AdHandler(AdViewController self, ViewGroup parant) {
+    public AdHandler(AdViewController controller, ViewGroup container) {
         this.type = 10;
-        this.first = self;
-        this.second = parant;
+        this.first = controller;
+        this.second = container;
     }
 
     public AdHandler(String name, ReportListener listener) {
@@ -289,8 +288,6 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
             if (cacheState.isChildComplete(childName)) {
                 node = writeLog.writes.mergedWritesAt(childPath)
                     .applyTo(cacheState.cache.node.immediateChild(childName));
-            } else {
-                node = null;
             }
         }
         return node;
@@ -682,8 +679,6 @@ public class AdHandler implements Listener, ViewSignalSource, com.google.android
     public ReadSource createSource() {
         SourceFactory factory = (SourceFactory) first;
         byte[] data = (byte[]) this.second;
-        // static read; the value itself is unused
-        int i = f2_2.J;
         ReadSource source = factory.createSource();
         ByteArrayReadSource prefix = new ByteArrayReadSource(data);
         return new CombinedReadSource(prefix, data.length, source);

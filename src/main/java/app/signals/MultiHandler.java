@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.os.SystemClock;
@@ -62,7 +61,6 @@ import adapter.NativeMapper;
 import chain.ChainCompletion;
 
 import com.google.android.gms.internal.ads.c2_2;
-import com.google.android.gms.internal.ads.e2_2;
 import com.google.android.gms.internal.ads.g2_2;
 import com.google.android.gms.internal.ads.j1_2;
 import com.google.android.gms.internal.ads.k5_2;
@@ -436,7 +434,6 @@ public class MultiHandler implements AsyncCallback,
             final SettingsReader reader = (SettingsReader) this.primary;
             final String key = (String) this.secondary;
             final ContentResolver contentResolver = reader.context.getContentResolver();
-            final Uri uri = SettingsCache.CONTENT_URI;
             String result;
             final Object version;
             // Build or reset the shared cache under the class lock; a new version object marks
@@ -467,7 +464,6 @@ public class MultiHandler implements AsyncCallback,
                     }
                     return result;
                 }
-                final int length = SettingsCache.prefixes.length;
             }
             // The query runs outside the lock; storeIfCurrent discards the value if the cache was
             // reset meanwhile.
@@ -480,9 +476,6 @@ public class MultiHandler implements AsyncCallback,
                         SettingsCache.storeIfCurrent(version, key, null);
                     } else {
                         String string = query.getString(1);
-                        if (string != null && string.equals(null)) {
-                            string = null;
-                        }
                         SettingsCache.storeIfCurrent(version, key, string);
                         if (string != null) {
                             result = string;
@@ -676,7 +669,6 @@ public class MultiHandler implements AsyncCallback,
     {
         SourceFactory factory = (SourceFactory) this.primary;
         byte[] bytes = (byte[]) this.secondary;
-        final int l = e2_2.L;
         ReadSource source = factory.createSource();
         // The byte array is placed ahead of the factory's source; its length tells where the
         // prefix ends.
