@@ -1,5 +1,6 @@
 package app.shadow;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -28,13 +29,13 @@ public class ShadowRenderer
 	{
 		backgroundPaint = new Paint();
 		colorPaint = new Paint();
-		// Opaque black; setShadowColor derives the three shadow shades from it and sets
+		// setShadowColor derives the three shadow shades from it and sets
 		// colorPaint, so colorPaint must exist first.
-		setShadowColor(-16777216);
-		backgroundPaint.setColor(0);
-		// Flag 4 is Paint.DITHER_FLAG; edgePaint copies it and the FILL style, so it must be built
+		setShadowColor(Color.BLACK);
+		backgroundPaint.setColor(Color.TRANSPARENT);
+		// edgePaint copies the DITHER_FLAG and the FILL style, so it must be built
 		// after them.
-		fillPaint = new Paint(4);
+		fillPaint = new Paint(Paint.DITHER_FLAG);
 		fillPaint.setStyle(Paint.Style.FILL);
 		edgePaint = new Paint(fillPaint);
 	}
