@@ -36,7 +36,7 @@ public class PermissionsListener implements MultiplePermissionsListener {
     }
 
     @Override
-    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken permissionToken) {
         // Continues straight to the system prompt without showing any rationale.
         permissionToken.continuePermissionRequest();
     }

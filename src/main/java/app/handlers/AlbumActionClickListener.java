@@ -2,8 +2,10 @@ package app.handlers;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,10 +44,10 @@ public final class AlbumActionClickListener implements View.OnClickListener
 			{
 				// FEATURE_NO_TITLE must be requested before setContentView, so each tap takes a fresh dialog.
 				holder.renameDialog = new Dialog(holder.hostActivity);
-				holder.renameDialog.requestWindowFeature(1);
+				holder.renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				holder.renameDialog.setContentView(R.layout.rename_dialog);
 				holder.renameDialog.setCancelable(false);
-				holder.renameDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				holder.renameDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				EditText nameText = (EditText) holder.renameDialog.findViewById(R.id.etRename);
 				((TextView) holder.renameDialog.findViewById(R.id.ren_ok))
 						.setOnClickListener(new RenameFileClickListener(holder, nameText, position));
@@ -71,22 +73,20 @@ public final class AlbumActionClickListener implements View.OnClickListener
 			case 3:
 			{
 				holder.deleteDialog.setContentView(R.layout.deletedailog);
-				holder.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				holder.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				holder.deleteDialog.show();
-				TextView yesButton = (TextView) holder.deleteDialog.findViewById(R.id.tvyes);
 				// Confirmation reuses this class with kind 5, which falls to the delete branch.
-				yesButton.setOnClickListener(new AlbumActionClickListener(holder, position, 5));
-				TextView noButton = (TextView) holder.deleteDialog.findViewById(R.id.tvno);
-				noButton.setOnClickListener(new AlbumDialogClickListener(holder, 0));
+				holder.deleteDialog.findViewById(R.id.tvyes).setOnClickListener(new AlbumActionClickListener(holder, position, 5));
+				holder.deleteDialog.findViewById(R.id.tvno).setOnClickListener(new AlbumDialogClickListener(holder, 0));
 				break;
 			}
 			case 4:
 			{
 				holder.detailDialog = new Dialog(holder.hostActivity);
-				holder.detailDialog.requestWindowFeature(1);
+				holder.detailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				holder.detailDialog.setContentView(R.layout.image_details_dialog);
 				holder.detailDialog.setCancelable(false);
-				holder.detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				holder.detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				((TextView) holder.detailDialog.findViewById(R.id.tvImageName))
 						.setText(String.valueOf("Image Name : " + new File(holder.imagePaths.get(position)).getName()));
 				((TextView) holder.detailDialog.findViewById(R.id.tvImagePath))

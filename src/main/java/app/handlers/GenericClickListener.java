@@ -98,7 +98,7 @@ public final class GenericClickListener implements View.OnClickListener {
                 try {
                     // Any exception thrown while starting the upload is printed and dropped; the
                     // dialog has already been dismissed.
-                    task.cropActivity.new BodySegmentTask().execute(new Void[0]);
+                    task.cropActivity.new BodySegmentTask().execute();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

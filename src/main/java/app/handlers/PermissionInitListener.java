@@ -25,12 +25,12 @@ public final class PermissionInitListener implements OnInitializationCompleteLis
 		Iterator<String> iterator = map.keySet().iterator();
 		while (iterator.hasNext()) {
 			String key = iterator.next();
-			AdapterStatus adaptor = map.get(key);
+			AdapterStatus adapterStatus = map.get(key);
 
 			// One log line per adapter; an empty map logs nothing. %d requires getLatency() to be
 			// an integral value.
 			Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", key,
-					adaptor.getDescription(), adaptor.getLatency()));
+					adapterStatus.getDescription(), adapterStatus.getLatency()));
 		}
 	}
 }

@@ -46,12 +46,12 @@ public final class ReviewAdCallback implements NativeAd.OnNativeAdLoadedListener
     public void onComplete(Task<ReviewInfo> task)
     {
         MainActivity owner = (MainActivity) this.owner;
-        ReviewManager target = (ReviewManager) this.target;
+        ReviewManager manager = (ReviewManager) this.target;
         // The review flow starts only after a successful task; a failed request is silently
         // dropped.
         if (task.isSuccessful())
         {
-            target.launchReviewFlow(owner, task.getResult()).addOnCompleteListener(EmptyCallback.INSTANCE);
+            manager.launchReviewFlow(owner, task.getResult()).addOnCompleteListener(EmptyCallback.INSTANCE);
         }
     }
 

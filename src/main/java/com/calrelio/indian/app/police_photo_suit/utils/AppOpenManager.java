@@ -20,7 +20,7 @@ public class AppOpenManager {
         AppOpenAd.load(activity, AD_UNIT_ID, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd appOpenAd) {
-                appOpenAd.show(AppOpenManager.this.activity);
+                appOpenAd.show(activity);
             }
         });
     }
