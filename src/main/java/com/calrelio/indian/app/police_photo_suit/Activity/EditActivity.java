@@ -538,7 +538,9 @@ public class EditActivity extends BaseActivity implements EditActivityListener, 
                 // image is not in the result Intent but is read from the static
                 // TextActivity.croppedBitmap, null when nothing was typed: then no sticker is added.
                 case 777: {
-                    if (TextActivity.croppedBitmap == null) break;
+                    if (TextActivity.croppedBitmap == null) {
+                        break;
+                    }
                     final BitmapDrawable addSticker = new BitmapDrawable(getResources(), TextActivity.croppedBitmap);
                     StickerView wrV = stickerView;
                     StickerItem stickerItem = new StickerItem(addSticker);
